@@ -284,6 +284,8 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
         docTypeSpinner.setSelection(0);
         statusSpinner.setSelection(0);
         currencySpinner.setSelection(0);
+        // The placeholder row's listener branch keeps the last pick, so the picks are dropped here.
+        docType = currencyType = starusType = null;
     }
 
     /**
@@ -512,7 +514,17 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
         mWaitingDialog.showDialog();
     }
     public void search() {
-
+        // Unpicked spinners send null, as their placeholder rows never set a value.
+        Intent intent = new Intent(this, InvoiceListActivitySearch.class);
+        intent.putExtra("dateFrom", dateFrom.getText().toString());
+        intent.putExtra("dateTo", dateTo.getText().toString());
+        intent.putExtra("docType", docType);
+        intent.putExtra("docNumber", docNumber.getText().toString());
+        intent.putExtra("invoiceNumber", invoiceNum.getText().toString());
+        intent.putExtra("supplier", supplier.getText().toString());
+        intent.putExtra("currency", currencyType);
+        intent.putExtra("status", starusType);
+        startActivity(intent);
     }
 
     private void hideWaiteDialog() {

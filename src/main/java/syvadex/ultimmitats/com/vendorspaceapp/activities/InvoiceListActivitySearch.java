@@ -163,7 +163,7 @@ public class InvoiceListActivitySearch extends AppCompatActivity implements Pagi
                 ArrayList<Invoice> results = fetchResults(response);
                 if (results != null) {
                     listProgressBar.setVisibility(View.GONE);
-                    paginationAdapter.notifyDataSetChanged();
+                    paginationAdapter.updateData(results);
 
                 }
 
@@ -221,13 +221,13 @@ public class InvoiceListActivitySearch extends AppCompatActivity implements Pagi
                 Integer.parseInt(AppSharedMethod.getStringFromSharedPreferences("id", this)),
                 "application/json; charset=utf-8",
                 invoiceNumber,
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
+                dateFrom,
+                dateTo,
+                docType,
+                docNumber,
+                supplier,
+                currency,
+                status,
                 500,
                 1);
 
@@ -236,7 +236,7 @@ public class InvoiceListActivitySearch extends AppCompatActivity implements Pagi
     private void readIntentParameters(Intent intent) {
 
         dateFrom = intent.getStringExtra("dateFrom");
-        dateTo = intent.getStringExtra("dateFrom");
+        dateTo = intent.getStringExtra("dateTo");
         docType = intent.getStringExtra("docType");
         docNumber = intent.getStringExtra("docNumber");
         invoiceNumber = intent.getStringExtra("invoiceNumber");

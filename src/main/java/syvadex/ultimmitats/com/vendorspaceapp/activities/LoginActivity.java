@@ -35,6 +35,7 @@ import retrofit2.Response;
 import syvadex.ultimmitats.com.vendorspaceapp.R;
 import syvadex.ultimmitats.com.vendorspaceapp.api.Api;
 import syvadex.ultimmitats.com.vendorspaceapp.api.RetrofitClient;
+import syvadex.ultimmitats.com.vendorspaceapp.model.Data;
 import syvadex.ultimmitats.com.vendorspaceapp.model.GetMinVersionRequest;
 import syvadex.ultimmitats.com.vendorspaceapp.model.LoginResponse;
 import syvadex.ultimmitats.com.vendorspaceapp.storage.SharedPrefManager;
@@ -191,6 +192,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.EXTRA_IS_IR", loginResponse.getIsIR(), LoginActivity.this);
                         AppSharedMethod.saveStringToSharedPreferences("androidx.multidexEXTRA_IS_APP_SUPERVISOR", loginResponse.getIsApSupervisor(), LoginActivity.this);
                         AppSharedMethod.saveBooleanToSharedPreferences("IS_LOGIN", true, LoginActivity.this);
+                        sharedPrefManager.saveUser(new Data(Integer.parseInt(loginResponse.getId()), loginResponse.getUserName(), loginResponse.getFirstName(), loginResponse.getLastName(), loginResponse.getEmail(),
+                                Boolean.parseBoolean(loginResponse.getIsAdmin()), Boolean.parseBoolean(loginResponse.getIsBuyer()), Boolean.parseBoolean(loginResponse.getIsWorkFlow()), Boolean.parseBoolean(loginResponse.getIsAp()),
+                                Boolean.parseBoolean(loginResponse.getIsIR()), false, Boolean.parseBoolean(loginResponse.getIsApSupervisor()), Boolean.parseBoolean(loginResponse.getIsCFO()), null));
                         LoginActivity.this.onSuccess();
                     }
                 } else {
