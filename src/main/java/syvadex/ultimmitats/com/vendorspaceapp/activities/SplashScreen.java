@@ -8,7 +8,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import syvadex.ultimmitats.com.vendorspaceapp.R;
-import syvadex.ultimmitats.com.vendorspaceapp.utilities.LocaleHelper;
 
 /**
  * The launcher: shows the app for a moment, then opens LoginActivity, which forwards to the
@@ -21,7 +20,6 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.hideStatusBar(this);
         setContentView(R.layout.activity_splash);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             startActivity(new Intent(SplashScreen.this, LoginActivity.class));
