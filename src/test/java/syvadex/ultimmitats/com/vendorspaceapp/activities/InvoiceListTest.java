@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +68,7 @@ public class InvoiceListTest {
     }
 
     @Test
-    public void scrollingToTheEndAppendsTheNextPageUntilTheLastOne() throws Exception {
+    public void scrollingToTheEndAppendsTheNextPageUntilTheLastOneAndRefreshReloadsPageOne() throws Exception {
         AppTestSupport.loginAs("ahmed", "Ahmed@123");
         open(null);
         rows.scrollToPosition(19);
@@ -82,6 +83,12 @@ public class InvoiceListTest {
             Thread.sleep(25);
         }
         assertEquals(25, rows.getAdapter().getItemCount());
+
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.findViewById(R.id.swipeRefresh_invoice))).onRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        assertEquals("INV-2024-001", adapter().getItem(0).getInvoiceNum());
     }
 
     @Test
