@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.pickDate;
+import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.settle;
 import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.waitFor;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -81,8 +81,8 @@ public class AddDelegateTest {
         assertFalse(picker.isShowing());
         assertEquals("sara", ((Data) users.getSelectedItem()).getUserName());
 
-        pickDate(R.id.startDate, 2025, 0, 10);
-        pickDate(R.id.endDate, 2025, 0, 20);
+        pickDate(screen.findViewById(R.id.startDate), 2025, 0, 10);
+        pickDate(screen.findViewById(R.id.endDate), 2025, 0, 20);
         assertEquals("2025-01-10", text(R.id.startDate));
         screen.findViewById(R.id.saveDelegate).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_confirm).performClick();
@@ -130,8 +130,8 @@ public class AddDelegateTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(picker.isShowing());
-        pickDate(R.id.startDate, 2025, 0, 10);
-        pickDate(R.id.endDate, 2025, 0, 20);
+        pickDate(screen.findViewById(R.id.startDate), 2025, 0, 10);
+        pickDate(screen.findViewById(R.id.endDate), 2025, 0, 20);
 
         screen.findViewById(R.id.saveDelegate).performClick();
         assertEquals(screen.getString(R.string.msg_fill_required_fields), ShadowToast.getTextOfLatestToast());
@@ -161,7 +161,7 @@ public class AddDelegateTest {
         ((ListView) picker.findViewById(R.id.listItems)).performItemClick(null, 2, 2);
         settle();
         assertEquals("omar", ((Data) ((SearchableSpinner) screen.findViewById(R.id.usersSpinner)).getSelectedItem()).getUserName());
-        pickDate(R.id.endDate, 2024, 2, 20);
+        pickDate(screen.findViewById(R.id.endDate), 2024, 2, 20);
         enabled.setChecked(false);
         screen.findViewById(R.id.saveDelegate).performClick();
         assertEquals(screen.getString(R.string.msg_please_enable_delegate), ShadowToast.getTextOfLatestToast());
@@ -185,8 +185,8 @@ public class AddDelegateTest {
         AlertDialog picker = openPicker();
         ((ListView) picker.findViewById(R.id.listItems)).performItemClick(null, 1, 1);
         settle();
-        pickDate(R.id.endDate, 2025, 0, 10);
-        pickDate(R.id.startDate, 2025, 0, 20);
+        pickDate(screen.findViewById(R.id.endDate), 2025, 0, 10);
+        pickDate(screen.findViewById(R.id.startDate), 2025, 0, 20);
 
         screen.findViewById(R.id.saveDelegate).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_confirm).performClick();
@@ -205,14 +205,6 @@ public class AddDelegateTest {
     private AlertDialog openPicker() {
         screen.findViewById(R.id.usersSpinner).performClick();
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private void pickDate(int fieldId, int year, int month, int day) {
-        screen.findViewById(fieldId).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
     }
 
     private String text(int id) {
@@ -235,10 +227,5 @@ public class AddDelegateTest {
         Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) retrofit.get(RetrofitClient.getInstance())).callFactory()).dispatcher();
         waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
         settle();
-    }
-
-    /** Lets the pending layout pass and selection callbacks run. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -2,12 +2,11 @@ package syvadex.ultimmitats.com.vendorspaceapp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.pickDate;
+import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.settle;
 import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.waitFor;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -92,8 +89,8 @@ public class AdvancedSearchTest {
                 "INV-2024-024"), numbers(search()));
 
         form.findViewById(R.id.clear).performClick();
-        pickDate(R.id.dateFrom, 2024, 2, 1);
-        pickDate(R.id.dateTo, 2024, 2, 20);
+        pickDate(form.findViewById(R.id.dateFrom), 2024, 2, 1);
+        pickDate(form.findViewById(R.id.dateTo), 2024, 2, 20);
         assertEquals("03/01/24", edit(R.id.dateFrom).getText().toString());
         assertEquals("03/20/24", edit(R.id.dateTo).getText().toString());
         assertEquals(Arrays.asList("INV-2024-018", "INV-2024-019", "INV-2024-020"), numbers(search()));
@@ -108,7 +105,7 @@ public class AdvancedSearchTest {
 
     @Test
     public void clearEmptiesTheFormAndDropsThePicks() {
-        pickDate(R.id.dateFrom, 2024, 5, 1);
+        pickDate(form.findViewById(R.id.dateFrom), 2024, 5, 1);
         edit(R.id.invoiceNum).setText("INV-2024-001");
         edit(R.id.supplier).setText("al noor");
         pick(R.id.docType, "Credit Note");
@@ -160,14 +157,6 @@ public class AdvancedSearchTest {
         throw new AssertionError("no row " + name);
     }
 
-    private void pickDate(int fieldId, int year, int month, int day) {
-        form.findViewById(fieldId).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     private String shown(int spinnerId) {
         return ((TextView) spinner(spinnerId).getSelectedView()).getText().toString();
     }
@@ -178,10 +167,5 @@ public class AdvancedSearchTest {
 
     private EditText edit(int id) {
         return form.findViewById(id);
-    }
-
-    /** Lets the pending layout pass and selection callbacks run. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -3,12 +3,12 @@ package syvadex.ultimmitats.com.vendorspaceapp.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.settle;
 import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.waitFor;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -147,11 +147,6 @@ public class InvoiceListTest {
 
     private PaginationAdapter adapter() {
         return (PaginationAdapter) rows.getAdapter();
-    }
-
-    /** Lets the pending layout pass run. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     private static String text(View row, int id) {

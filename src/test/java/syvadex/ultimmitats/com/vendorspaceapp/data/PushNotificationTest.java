@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.settle;
 import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.waitFor;
 
 import android.app.Notification;
@@ -11,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import portalstub.PortalServer;
 import syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport;
@@ -156,9 +154,5 @@ public class PushNotificationTest {
 
     private static String text(android.view.View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

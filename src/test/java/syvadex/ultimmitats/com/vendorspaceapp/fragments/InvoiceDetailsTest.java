@@ -5,15 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.pickDate;
+import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.settle;
 import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 
 import portalstub.PortalServer;
 import syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport;
@@ -241,14 +239,6 @@ public class InvoiceDetailsTest {
         return note;
     }
 
-    private static void pickDate(View field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     /** The FAB asks the camera; its answer carries the thumbnail in "data". */
     private void takePhoto() {
         details.mAddAttachmentFloatingActionButton.performClick();
@@ -293,10 +283,5 @@ public class InvoiceDetailsTest {
 
     private static String text(TextView view) {
         return view.getText().toString();
-    }
-
-    /** Lets the pending layout pass run. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
