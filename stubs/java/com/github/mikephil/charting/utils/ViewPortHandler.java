@@ -5,7 +5,7 @@
 package com.github.mikephil.charting.utils;
 
 /**
- * The chart's drawing area, handed to value formatters; this stand-in draws nothing, so it holds nothing.
+ * The chart's drawing area, handed to value formatters; the stand-in chart draws in its own bounds, so it holds nothing.
  */
 public class ViewPortHandler {
 }

@@ -20,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -117,6 +119,12 @@ public class NavigationDrawerTest {
                 slices.put(slice.getLabel().substring(0, slice.getLabel().indexOf('(')), (int) slice.getValue());
             }
             assertEquals(counts, slices);
+            // The slices' text: each count as a share of the total, none for a zero count.
+            PieEntry first = pie.getData().getDataSet().getValues().get(0);
+            IValueFormatter formatter = pie.getData().getDataSet().getValueFormatter();
+            assertEquals(new DecimalFormat("0.00").format(first.getValue() * 100 / total) + " %",
+                    formatter.getFormattedValue(first.getValue(), first, 0, null));
+            assertEquals("", formatter.getFormattedValue(0, first, 0, null));
             assertEquals(profile.getString(R.string.chart_total) + "\n" + total, pie.getCenterText().toString());
         }
     }
