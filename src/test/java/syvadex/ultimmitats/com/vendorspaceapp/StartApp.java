@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -24,11 +25,10 @@ import syvadex.ultimmitats.com.vendorspaceapp.activities.SplashScreen;
 
 /**
  * Not a test: the README's start example. Robolectric plays the phone: it launches SplashScreen
- * against the server named by vendorspace.api.url, follows it to the next screen, saves a
- * screenshot of each in target/ and prints their text.
+ * against the server named by vendorspace.api.url, follows it to the next screen and prints their
+ * text; with -Drobolectric.graphicsMode=NATIVE (x86_64) it also saves a screenshot of each in target/.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -49,12 +49,15 @@ public class StartApp {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        boolean nativeGraphics = ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE;
+        if (nativeGraphics) {
+            Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
-        System.out.println("== " + activity.getClass().getSimpleName() + " (" + png + ")");
+        System.out.println("== " + activity.getClass().getSimpleName() + (nativeGraphics ? " (" + png + ")" : ""));
         printText(root);
     }
 
