@@ -136,26 +136,26 @@ public class PieChart extends View {
             sum += entry.getValue();
         }
         float angle = -90;
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(set.getValueTextSize());
+        float[] middles = new float[entries.size()];
         for (int i = 0; sum > 0 && i < entries.size(); i++) {
             float sweep = 360 * entries.get(i).getValue() / sum;
             paint.setColor(color(set, i));
             canvas.drawArc(circle, angle, sweep, true, paint);
+            middles[i] = angle + sweep / 2;
             angle += sweep;
         }
-        angle = -90;
+        // The value texts go on after all slices, so no later slice covers them.
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(set.getValueTextSize());
+        paint.setColor(set.getValueTextColor());
+        ViewPortHandler viewPortHandler = new ViewPortHandler();
         for (int i = 0; sum > 0 && i < entries.size(); i++) {
             PieEntry entry = entries.get(i);
-            float sweep = 360 * entry.getValue() / sum;
-            double middle = Math.toRadians(angle + sweep / 2);
-            angle += sweep;
-            String value = set.getValueFormatter() == null ? String.valueOf(entry.getValue())
-                    : set.getValueFormatter().getFormattedValue(entry.getValue(), entry, 0, new ViewPortHandler());
+            String value = set.getValueFormatter().getFormattedValue(entry.getValue(), entry, 0, viewPortHandler);
             if (mDrawSliceText) {
                 value = entry.getLabel() + " " + value;
             }
-            paint.setColor(set.getValueTextColor());
+            double middle = Math.toRadians(middles[i]);
             canvas.drawText(value, cx + (float) Math.cos(middle) * radius * 0.75f,
                     cy + (float) Math.sin(middle) * radius * 0.75f - (paint.ascent() + paint.descent()) / 2, paint);
         }
