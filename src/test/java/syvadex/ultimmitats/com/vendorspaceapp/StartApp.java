@@ -26,7 +26,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.activities.SplashScreen;
 /**
  * Not a test: the README's start example. Robolectric plays the phone: it launches SplashScreen
  * against the server named by vendorspace.api.url, follows it to the next screen and prints their
- * text; with -Drobolectric.graphicsMode=NATIVE (x86_64) it also saves a screenshot of each in target/.
+ * text; with -Drobolectric.graphicsMode=NATIVE it also saves a screenshot of each in target/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
