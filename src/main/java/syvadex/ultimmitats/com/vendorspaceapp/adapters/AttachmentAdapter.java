@@ -89,13 +89,16 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
             // Attachments from source 0 can't be deleted
             holder.deleteAttachment.setVisibility(View.GONE);
         }else{
+            holder.deleteAttachment.setVisibility(View.VISIBLE);
 
             holder.deleteAttachment.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
-                    // Removes from the application-wide attachment list using the position
-                    // captured when this row was bound. It then tells RecyclerView that this item
-                    // and every item after it moved.
+                    // Removes from the application-wide attachment list using the row's position
+                    // at click time; a row with no position yet is skipped. It then tells
+                    // RecyclerView that this item and every item after it moved.
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     globals.getAttachments().remove(position);
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position, globals.getAttachments().size());

@@ -71,9 +71,8 @@ public class CommentItemAdapter extends RecyclerView.Adapter<CommentItemAdapter.
 
             if(commentModel.getCommentDate() != null) {
                 String date = "", time = "";
-                // The value must contain a "T". The date comes before it and the time after it.
-                // Without one, dateTime[1] is out of range, and only ParseException is caught
-                // below.
+                // The date comes before the "T" and the time after it. Without a "T", dateTime[1]
+                // is out of range, which is caught below like a ParseException.
                 String dateTime[] = commentModel.getCommentDate().split("T");
                 // parse reads from the start and ignores trailing text, so fractional seconds or a
                 // zone after the time are dropped. For example, 14:05:09 becomes "02:05:09 PM".
@@ -81,7 +80,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<CommentItemAdapter.
                 try {
                     Date dt = format.parse(dateTime[1]);
                     time = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH).format(dt);
-                } catch (ParseException e) { e.printStackTrace(); }
+                } catch (ParseException | ArrayIndexOutOfBoundsException e) { e.printStackTrace(); }
 
                 // The date part goes from yyyy-MM-dd to dd/MM/yyyy. If either part fails to parse
                 // it stays empty, and the other part is still shown.

@@ -136,6 +136,8 @@ public class InvoiceAttachmentAdapter extends RecyclerView.Adapter<InvoiceAttach
 
         @Override
         public void onClick(View v) {
+            // A row tapped before the list is laid out again has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (v == mInvoiceAttachmentActionViewImageView) {
                 // The position is read at click time, not taken from bind, so it reflects rows
                 // removed since binding.
@@ -208,12 +210,12 @@ public class InvoiceAttachmentAdapter extends RecyclerView.Adapter<InvoiceAttach
                     mAdapterProgressBarInterface.hideProgress();
                     Log.d(TAG, "sendGetAttachmentDetail:onFailure: " + t.toString());
                     t.printStackTrace();
-                    // Connect and timeout errors are matched on the cause, and an unknown host on
-                    // the throwable itself. The first match wins, so reordering changes which
-                    // message appears.
-                    if (t.getCause() instanceof ConnectException) {
+                    // Connect and timeout errors are matched on the throwable or its cause, and an
+                    // unknown host on the throwable itself. The first match wins, so reordering
+                    // changes which message appears.
+                    if (t instanceof ConnectException || t.getCause() instanceof ConnectException) {
                         Toast.makeText(mActivity.getApplicationContext(), mActivity.getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-                    } else if (t.getCause() instanceof SocketTimeoutException) {
+                    } else if (t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                         Toast.makeText(mActivity.getApplicationContext(), mActivity.getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                     } else if (t instanceof UnknownHostException) {
                         //show toast when there is no internet

@@ -130,11 +130,15 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<InvoiceItemAdapter.
                     break;
             }
             mCommentImageView.setVisibility(View.VISIBLE);
+            // The item's own comment, or none, replaces what a recycled holder still shows.
+            mInvoiceItemCommentTextView.setText(item.getComment());
+            mInvoiceItemCommentTextView.setVisibility(TextUtils.isEmpty(item.getComment()) ? View.GONE : View.VISIBLE);
             // Reads the position at click time, so a recycled holder edits the row it currently
             // shows.
             mCommentImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     showNoteAlertDialog(itemsArrayList.get(getAdapterPosition()).getComment(),getAdapterPosition());
                 }
             });
@@ -150,7 +154,8 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<InvoiceItemAdapter.
          */
         @Override
         public void onClick(View v) {
-
+            // A row tapped before the list is laid out again has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (v == mInvoiceActionAcceptImageView) {
                 Item item = itemsArrayList.get(getAdapterPosition());
                 if (item.getAction() == 40 || item.getAction() == 0) {
@@ -192,6 +197,7 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<InvoiceItemAdapter.
             mCommentImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     showNoteAlertDialog(itemsArrayList.get(getAdapterPosition()).getComment(),getAdapterPosition());
                 }
             });
@@ -252,7 +258,7 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<InvoiceItemAdapter.
                     // Accepts both the Send action and Enter. Any other action returns false, so
                     // the default handling runs.
                     if (i == EditorInfo.IME_ACTION_SEND
-                            || i == KeyEvent.KEYCODE_ENTER) {
+                            || (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                         Log.d(TAG, "showNoteAlertDialog:Search " + mCommentEditText.getText().toString());
                         itemsArrayList.get(position).setComment(mCommentEditText.getText().toString());
                         mInvoiceItemCommentTextView.setVisibility(View.VISIBLE);

@@ -34,13 +34,6 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
 
     private ItemStatus itemStatus = new ItemStatus();
 
-    /**
-     * One pair of flags shared by all rows. Each arrow tap flips them, so the next tap on any row
-     * acts on the shared state, not on that row.
-     */
-    private boolean up = false;
-    private boolean down = true;
-
     public ItemExpandableRecyclerViewAdapter(ArrayList<Item> itemList, Context context) {
         this.itemList = itemList;
         this.context = context;
@@ -67,8 +60,9 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
         holder.itemUnitPrice.setText(Item.getPrice() + "");
 
         holder.itemRecived.setText(Item.getReciverQuantity() + "");
-        // Every bind resets the arrow to the collapsed icon.
+        // Every bind resets the row to collapsed: the arrow icon and the details panel.
         holder.arrow.setCompoundDrawablesWithIntrinsicBounds(R.drawable.down_arrow_resizer, 0, 0, 0);
+        holder.expand.setVisibility(View.GONE);
 
         // For an AP user, the buttons are hidden only while the invoice is in one of the AP
         // statuses.
@@ -81,16 +75,13 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
             @Override
             public void onClick(View v) {
 
-                if (down) {
+                // Each row expands or collapses by its own panel's state.
+                if (holder.expand.getVisibility() != View.VISIBLE) {
                     holder.expand.setVisibility(View.VISIBLE);
                     holder.arrow.setCompoundDrawablesWithIntrinsicBounds(R.drawable.up_arrow_resizer, 0, 0, 0);
-                    down = false;
-                    up = true;
-                } else if (up) {
+                } else {
                     holder.expand.setVisibility(View.GONE);
                     holder.arrow.setCompoundDrawablesWithIntrinsicBounds(R.drawable.down_arrow_resizer, 0, 0, 0);
-                    down = true;
-                    up = false;
                 }
 
             }
@@ -116,6 +107,10 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
         }
 
 
+        // A recycled row's checked radio is cleared (with no listener, so no item changes), so
+        // tapping either choice fires for this item.
+        holder.acceptRejectRadioGroupe.setOnCheckedChangeListener(null);
+        holder.acceptRejectRadioGroupe.clearCheck();
         // Reads the item captured at bind time, not the current adapter position.
         holder.acceptRejectRadioGroupe.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -157,7 +152,7 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
                         itemStatus.setStatus(false);
                         // The popup does not block. The loop below runs right away, so the action
                         // is already 40 before any reason is saved.
-                        showRejectPopUp();
+                        showRejectPopUp(Item.getId());
 
 
                         for (int i = 0; i < itemList.size(); i++) {
@@ -231,10 +226,10 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
 
 
     /**
-     * Save writes the entered text as the comment of every item in globals.getItems(), not only
-     * the rejected one. It needs the list to be set in Globals before Save is tapped.
+     * Save writes the entered text as the comment of the items in globals.getItems() with the
+     * rejected item's id. It needs the list to be set in Globals before Save is tapped.
      */
-    private void showRejectPopUp() {
+    private void showRejectPopUp(final int itemId) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View dialogView = inflater.inflate(R.layout.reject_reson_popup, null);
 
@@ -255,7 +250,9 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < globals.getItems().size(); i++) {
-                    globals.getItems().get(i).setComment(userInputDialogEditText.getText().toString());
+                    if (globals.getItems().get(i).getId() == itemId) {
+                        globals.getItems().get(i).setComment(userInputDialogEditText.getText().toString());
+                    }
                     alertDialogAndroid.cancel();
                 }
             }

@@ -88,6 +88,10 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.cancel
                     , 0, 0, 0);
         }
+        // A recycled holder's checked radio is cleared (with no listener, so no item changes), so
+        // tapping either choice fires for this item.
+        holder.acceptRejectRadioGroupe.setOnCheckedChangeListener(null);
+        holder.acceptRejectRadioGroupe.clearCheck();
         // The listener is replaced on every bind, so a recycled holder only ever updates the item
         // it was bound to last.
         holder.acceptRejectRadioGroupe.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -127,7 +131,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
                         // The popup opens before the loop below runs, but its Save button fires
                         // only on a later tap. By then Globals already holds this list with the
                         // item set to 40.
-                        showRejectPopUp();
+                        showRejectPopUp(Item.getId());
                         for (int i = 0; i < itemList.size(); i++) {
                             if (itemList.get(i).getId() == Item.getId()) {
                                 (itemList.get(i)).setAction(40);
@@ -198,10 +202,10 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
     }
 
     /**
-     * Asks for a rejection reason. The view is inflated with no parent, which is why InflateParams
-     * is suppressed.
+     * Asks for a rejection reason for the item with the given id. The view is inflated with no
+     * parent, which is why InflateParams is suppressed.
      */
-    private void showRejectPopUp() {
+    private void showRejectPopUp(final int itemId) {
         //created view
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.reject_reson_popup, null);
 
@@ -220,10 +224,12 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
         Button mButtonOk = view.findViewById(R.id.save);
         mButtonOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // The entered text becomes the comment of every item in Globals, not only the
-                // rejected one.
+                // The entered text becomes the comment of the rejected item (every entry in
+                // Globals with its id).
                 for (int i = 0; i < globals.getItems().size(); i++) {
-                    (globals.getItems().get(i)).setComment(userInputDialogEditText.getText().toString());
+                    if (globals.getItems().get(i).getId() == itemId) {
+                        (globals.getItems().get(i)).setComment(userInputDialogEditText.getText().toString());
+                    }
                     alertDialogAndroid.cancel();
                 }
             }

@@ -114,6 +114,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         @Override
         public void onClick(View view) {
             if (view == mNotificationItemRelativeLayout) {
+                // A row tapped before the list is laid out again has no position yet.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                  NotificationModel notificationModel = mNotificationModelArrayList
                          .get(getAdapterPosition());
                 // A notification with id 0 is marked read and lightened here, before the network

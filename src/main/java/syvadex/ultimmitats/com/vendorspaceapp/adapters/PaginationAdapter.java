@@ -130,12 +130,13 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
        private void bind(final int position) {
         Invoice invoice = invoiceList.get(position);
            try {
-               // On a ParseException the date text is left unchanged and the rest of the row still
+               // On a ParseException the date text is cleared and the rest of the row still
                // binds.
                String date= DateFormater.convertDateToReadable(invoice.getInvoiceDate());
                invoiceDate.setText(date);
            } catch (ParseException e) {
                e.printStackTrace();
+               invoiceDate.setText("");
            }
            double number = invoice.getTotal();
            // Grouped thousands and always two decimals, with no forced leading zero: 1234.5 gives

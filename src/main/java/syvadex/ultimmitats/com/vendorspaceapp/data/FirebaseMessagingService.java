@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -125,9 +126,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             }
             intent.putExtra("androidx.multidex.EXTRA_NOTIFICATION_ID", clickAction);
             intent.putExtra("androidx.multidex.EXTRA_RECEIVED_NOTIFICATION_KEY", eventType);
-            // RecordId must parse as an int here. If it is empty or missing, Integer.valueOf
-            // throws NumberFormatException before any notification is built.
-            intent.putExtra("androidx.multidex.EXTRA_FCM_MESSAGE_RECORD_ID", Integer.valueOf(eventId));
+            // The record id goes as an int. A push with no numeric RecordId (a general one)
+            // leaves the extra out and is still notified and broadcast.
+            try {
+                intent.putExtra("androidx.multidex.EXTRA_FCM_MESSAGE_RECORD_ID", Integer.valueOf(eventId));
+            } catch (NumberFormatException e) {
+            }
         } else {
             intent = new Intent(this, SplashScreen.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -155,9 +159,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // setFlags replaces the whole flag set, so the NEW_TASK | CLEAR_TASK added above for
         // notification-only messages does not carry over.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code 0 with the same target means notifications share one PendingIntent.
-        // FLAG_UPDATE_CURRENT overwrites its extras with the newest message's.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        // The int cast keeps the low 32 bits of the millisecond clock. Each message therefore
+        // gets its own notification id and does not replace earlier notifications; as the request
+        // code it also gives each its own PendingIntent, so a tap opens that message's record.
+        int notificationId = (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Creating a channel that already exists with this id does not change its importance, so
@@ -183,10 +189,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // Blocking network I/O is allowed here because onMessageReceived runs off the main thread.
         // On IOException the notification is still shown, just without the picture.
         if (UrlImage != null && !UrlImage.isEmpty()) {
-            try {
-                final URL url = new URL(UrlImage);
-                Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection()
-                        .getInputStream());
+            // The stream is closed once the picture is read.
+            try (InputStream stream = new URL(UrlImage).openConnection().getInputStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 notificationBuilder.setLargeIcon(bitmap);
                 notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null));
             } catch (IOException e) {
@@ -198,9 +203,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
         if (notificationManager != null) {
-            // The int cast keeps the low 32 bits of the millisecond clock. Each message therefore
-            // gets its own id and does not replace earlier notifications.
-            notificationManager.notify((int) System.currentTimeMillis() /* ID of notification */, notificationBuilder.build());
+            notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
         }
     }
 

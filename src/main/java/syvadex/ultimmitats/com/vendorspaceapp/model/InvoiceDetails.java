@@ -85,7 +85,7 @@ public class InvoiceDetails {
         return taxAmount;
     }
 
-    public void setTaxAmount(int taxAmount) {
+    public void setTaxAmount(double taxAmount) {
         this.taxAmount = taxAmount;
     }
 
@@ -117,7 +117,7 @@ public class InvoiceDetails {
         return total;
     }
 
-    public void setTotal(int total) {
+    public void setTotal(double total) {
         this.total = total;
     }
 

@@ -80,6 +80,15 @@ public class PushNotificationTest {
         assertEquals(InvoiceDetailActivity.class.getName(), target(dataMessage("Approve", "1", "101")).getComponent().getClassName());
         assertEquals(101, target(dataMessage("Approve", "1", "101")).getIntExtra(AppConstants.EXTRA_FCM_MESSAGE_RECORD_ID, 0));
         assertEquals(InvoicesActivity.class.getName(), target(dataMessage("Report", "2", "0")).getComponent().getClassName());
+        // a general push with no record id
+        assertEquals(InvoicesActivity.class.getName(), target(dataMessage("Holiday on Sunday", "2", "")).getComponent().getClassName());
+
+        // a tap on the older of two notifications opens its own record (their ids come from the clock)
+        Notification older = receive(dataMessage("Approve", "1", "101"));
+        long posted = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > posted);
+        receive(dataMessage("Approve", "1", "102"));
+        assertEquals(101, shadowOf(older.contentIntent).getSavedIntent().getIntExtra(AppConstants.EXTRA_FCM_MESSAGE_RECORD_ID, 0));
 
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.title", "Maintenance tonight");

@@ -72,6 +72,8 @@ public class InvoiceDetailsTest {
 
     @Test
     public void reviewAndSubmitAnInvoiceFromTheList() {
+        // a comment dated without a time
+        serverInvoice(101).getAsJsonArray("Comments").get(1).getAsJsonObject().addProperty("CommentDate", "2024-06-29");
         InvoicesActivity list = Robolectric.buildActivity(InvoicesActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.invoice_list);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
@@ -87,6 +89,8 @@ public class InvoiceDetailsTest {
         assertEquals(2, details.mAttachmentRecyclerView.getAdapter().getItemCount());
         details.mCommentHistoryRelativeLayout.performClick();
         assertEquals(View.VISIBLE, details.mCommentHistoryLinearLayout.getVisibility());
+        settle();
+        assertEquals("29/06/2024 ", text(details.mCommentHistoryRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textView_item_comment_date)));
         details.mCommentHistoryRelativeLayout.performClick();
         assertEquals(View.GONE, details.mCommentHistoryLinearLayout.getVisibility());
 
@@ -118,6 +122,10 @@ public class InvoiceDetailsTest {
         assertEquals(3, details.mWorkFlowHistoryRecyclerView.getAdapter().getItemCount());
         assertEquals(3, details.mCommentHistoryRecyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, details.mSubmitButton.getVisibility());
+        // the item's saved comment shows on its row
+        View comment = item(1, R.id.textView_invoice_item_comment);
+        assertEquals(View.VISIBLE, comment.getVisibility());
+        assertEquals("Two screens cracked", text((TextView) comment));
     }
 
     @Test
