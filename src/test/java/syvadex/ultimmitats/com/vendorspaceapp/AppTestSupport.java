@@ -13,13 +13,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import portalstub.PortalServer;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 import syvadex.ultimmitats.com.vendorspaceapp.api.RetrofitClient;
 import syvadex.ultimmitats.com.vendorspaceapp.model.Data;
 import syvadex.ultimmitats.com.vendorspaceapp.model.LoginResponse;
@@ -51,7 +56,7 @@ public final class AppTestSupport {
         PortalServer.reset();
         try {
             // SharedPrefManager keeps the context of its first caller: drop the previous test's.
-            java.lang.reflect.Field instance = SharedPrefManager.class.getDeclaredField("mInstance");
+            Field instance = SharedPrefManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
@@ -77,6 +82,27 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until the app's HTTP client has no call left and every answer was handled. */
+    public static void waitForCalls() throws Exception {
+        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) retrofit().get(RetrofitClient.getInstance())).callFactory()).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        settle();
+    }
+
+    /** Hands the app's calls whose path ends with the given one to the interceptor (a slow or failing network). */
+    public static void intercept(String path, Interceptor interceptor) throws Exception {
+        Retrofit retrofit = (Retrofit) retrofit().get(RetrofitClient.getInstance());
+        OkHttpClient client = ((OkHttpClient) retrofit.callFactory()).newBuilder().addInterceptor(chain ->
+                chain.request().url().encodedPath().endsWith(path) ? interceptor.intercept(chain) : chain.proceed(chain.request())).build();
+        retrofit().set(RetrofitClient.getInstance(), retrofit.newBuilder().client(client).build());
+    }
+
+    private static Field retrofit() throws Exception {
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        return retrofit;
     }
 
     /** Lets the pending layout pass, selection callbacks and dialog clicks run. */
@@ -106,7 +132,7 @@ public final class AppTestSupport {
         LoginResponse login = response.body();
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences.Editor pref = context.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit();
-        pref.putString("BASE_URL", "http://203.0.113.10:8050/PortalAPI/api/");
+        pref.putString("BASE_URL", "https://203.0.113.10:8050/PortalAPI/api/");
         pref.putString("ACCESS_TOKEN", login.getAccess_token());
         pref.putString("androidx.multidex.EXPIRY_IN_SEC", String.valueOf(login.getExpires_in()));
         pref.putString("androidx.multidex.LAST_LOGIN_DATE", new SimpleDateFormat("dd/M/yyyy hh:mm:ss aa").format(new Date()));

@@ -236,7 +236,6 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                 ToDate = sdf.format(calendar.getTime());
             }
         };
-        getUsers();
 
         // set listener of UsersSpinner to get selected user
         usersSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -266,7 +265,6 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
         });
         getDelegates();
         userRoles = new ArrayList<>();
-        getUserRoles();
     }
 
     private boolean validateOneRoleAtLeastSelected() {
@@ -388,12 +386,12 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                 addDelegateRequest.setEndDate(endDate.getText().toString());
                 addDelegateRequest.setEnableDelegate(isDelegateEnabled);
                 // Reads getUserRolesRequest, which is assigned only by a successful roles response
-                // in getUserRoles.
-                addDelegateRequest.setWF(getUserRolesRequest.isWorkFlowUser());
+                // in getUserRoles; without one the flag is false.
+                addDelegateRequest.setWF(getUserRolesRequest != null && Boolean.TRUE.equals(getUserRolesRequest.isWorkFlowUser()));
 
                 // Stored as soon as the user confirms, before the server answers. getUsers
-                // restores this value on the next start, and getDelegates resets it to -1 when the
-                // server lists no delegates.
+                // restores this value on the next start, and getDelegates sets it to the listed
+                // delegate's user, or to -1 when the server lists no delegates.
                 SharedPreferences sharedPreferences = getSharedPreferences("Pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("androidx.multidex.EXTRA_SAVED_DELEGATE_ID", delegateId);
@@ -460,9 +458,9 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                         hideWaiteDialog();
                         Log.d(TAG, "showActivateDialogRequest:onFailure: " + t.toString());
                         t.printStackTrace();
-                        if(t.getCause() instanceof ConnectException){
+                        if(t instanceof ConnectException || t.getCause() instanceof ConnectException){
                             Toast.makeText(getApplicationContext(), getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-                        } else if(t.getCause() instanceof SocketTimeoutException) {
+                        } else if(t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                             Toast.makeText(getApplicationContext(), getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                         }  else if(t instanceof UnknownHostException){
                             Toast.makeText(getApplicationContext(), getString(R.string.error_server_unreacable), Toast.LENGTH_LONG).show();
@@ -541,6 +539,10 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                         Data user = new Data();
                         user.setId(delegate.getId());
                         user.setUserName(delegate.getUserName());
+                        // The delegate user is the one an update is sent for, also when this device
+                        // has no saved id; getUsers restores it from the preference.
+                        delegateId = delegate.getDelegateUser();
+                        getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putInt("androidx.multidex.EXTRA_SAVED_DELEGATE_ID", delegateId).apply();
                         // setChecked fires the listener attached in init only when the state
                         // actually changes. That listener is what copies the value into
                         // isDelegateEnabled.
@@ -562,15 +564,18 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                     }
 
                 }
+                // The roles come after the delegate, whose flags set their boxes.
+                getUserRoles();
             }
 
             @Override
             public void onFailure(Call<UserDelegatesResponse> call, Throwable t) {
                 t.printStackTrace();
+                getUserRoles();
                 Log.d(TAG, "getDelegates:onFailure: " + t.toString());
-                if(t.getCause() instanceof ConnectException){
+                if(t instanceof ConnectException || t.getCause() instanceof ConnectException){
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-                } else if(t.getCause() instanceof SocketTimeoutException) {
+                } else if(t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                 }
             }
@@ -764,9 +769,9 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
             public void onFailure(Call<GetUserRolesRequest> call, Throwable t) {
                 Log.d(TAG, "getUserRoles:onFailure: " + t.toString());
                 t.printStackTrace();
-                if(t.getCause() instanceof ConnectException){
+                if(t instanceof ConnectException || t.getCause() instanceof ConnectException){
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-                } else if(t.getCause() instanceof SocketTimeoutException) {
+                } else if(t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                 }
             }
@@ -824,7 +829,7 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                         @Override
                         public void onResponse(Call<AddDelegateResponse> call, Response<AddDelegateResponse> response) {
                             // Any response, successful or not, reloads the screen by restarting
-                            // the same intent. A failure is only logged.
+                            // the same intent. A failure shows the general network error.
                             finish();
                             startActivity(getIntent());
                             dialogInterface.dismiss();
@@ -833,6 +838,7 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                         @Override
                         public void onFailure(Call<AddDelegateResponse> call, Throwable t) {
                             t.printStackTrace();
+                            Toast.makeText(getApplicationContext(), getString(R.string.msg_network_general_error), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -875,9 +881,9 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                         adapter = new UserSpinnerAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, (users));
                         usersSpinner.setAdapter(adapter);
                         SharedPreferences sharedPreferences = getSharedPreferences("Pref", Context.MODE_PRIVATE);
-                        // Restores the id last stored by the add dialog, or -1 when none is
-                        // stored. This can make delegateId valid without any spinner pick, and the
-                        // spinner selection is not moved to match it.
+                        // Restores the id last stored by the add dialog or getDelegates, or -1 when
+                        // none is stored. This can make delegateId valid without any spinner pick,
+                        // and the spinner selection is not moved to match it.
                         delegateId = sharedPreferences.getInt("androidx.multidex.EXTRA_SAVED_DELEGATE_ID", -1);
                     }
                 }
@@ -888,9 +894,9 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                 Log.d(TAG, "getUsers:onFailure: " + t.toString());
                 hideWaiteDialog();
                 t.printStackTrace();
-                if(t.getCause() instanceof ConnectException){
+                if(t instanceof ConnectException || t.getCause() instanceof ConnectException){
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-                } else if(t.getCause() instanceof SocketTimeoutException) {
+                } else if(t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                 }
             }

@@ -329,9 +329,9 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
                 t.printStackTrace();
                 // Only connect and timeout causes produce a toast. Any other failure is only
                 // logged.
-                if (t.getCause() instanceof ConnectException) {
+                if (t instanceof ConnectException || t.getCause() instanceof ConnectException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-                } else if (t.getCause() instanceof SocketTimeoutException) {
+                } else if (t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                 }
             }
@@ -374,9 +374,9 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
                 Log.d(TAG, "performSearch:onFailure: " + t.toString());
                 hideWaiteDialog();
                 t.printStackTrace();
-                if (t.getCause() instanceof ConnectException) {
+                if (t instanceof ConnectException || t.getCause() instanceof ConnectException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-                } else if (t.getCause() instanceof SocketTimeoutException) {
+                } else if (t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                 }
             }
@@ -419,9 +419,9 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
                 Log.d(TAG, "getDocTypeSpinnerData:onFailure: " + t.toString());
                 hideWaiteDialog();
                 t.printStackTrace();
-                if (t.getCause() instanceof ConnectException) {
+                if (t instanceof ConnectException || t.getCause() instanceof ConnectException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-                } else if (t.getCause() instanceof SocketTimeoutException) {
+                } else if (t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                 }
             }

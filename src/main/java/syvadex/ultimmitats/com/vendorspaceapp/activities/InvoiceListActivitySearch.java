@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -172,6 +173,8 @@ public class InvoiceListActivitySearch extends AppCompatActivity implements Pagi
             @Override
             public void onFailure(Call<InvoiceListResponse> call, Throwable t) {
                 t.printStackTrace();
+                listProgressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), getString(R.string.msg_network_general_error), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -204,13 +207,19 @@ public class InvoiceListActivitySearch extends AppCompatActivity implements Pagi
 
                     return;
                 }
-                fetchResults(response);
+                ArrayList<Invoice> results = fetchResults(response);
+                if (results != null) {
+                    results.addAll(0, paginationAdapter.getInvoiceList());
+                    paginationAdapter.updateData(results);
+                }
 
             }
 
             @Override
             public void onFailure(Call<InvoiceListResponse> call, Throwable t) {
                 t.printStackTrace();
+                isLoading = false;
+                currentPage -= 1;
             }
         });
     }
@@ -229,7 +238,7 @@ public class InvoiceListActivitySearch extends AppCompatActivity implements Pagi
                 currency,
                 status,
                 500,
-                1);
+                currentPage + 1);
 
     }
 

@@ -108,7 +108,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<GetMinVersionRequest> call, Response<GetMinVersionRequest> response) {
 
-                if (response.isSuccessful()) {
+                // A logged-in start has already moved on to the list, so no dialog is shown then.
+                if (response.isSuccessful() && !isFinishing()) {
                     String mMinAppVersion = response.body().getValue();
                     if (mMinAppVersion != null && Double.valueOf("1.018") < Double.valueOf(mMinAppVersion)) {
                         //Show Update App Dialog To Update
@@ -226,10 +227,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 hideWaiteDialog();
                 Log.d(TAG, "sendUserLogin:onFailure: " + t.toString());
                 t.printStackTrace();
-                if (t.getCause() instanceof ConnectException) {
+                if (t instanceof ConnectException || t.getCause() instanceof ConnectException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
                     FirebaseCrashlytics.getInstance().log(LoginActivity.this.getString(R.string.msg_connect_app_to_server));
-                } else if (t.getCause() instanceof SocketTimeoutException) {
+                } else if (t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                     FirebaseCrashlytics.getInstance().log(LoginActivity.this.getString(R.string.msg_check_network_connection));
                 } else if( t instanceof UnknownHostException) {
@@ -282,8 +283,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 //Set SyvaDex API Base URL
                 Log.d(TAG, "validateLoginRequest:setSyvaDexPublicURL");
-                AppSharedMethod.saveStringToSharedPreferences("BASE_URL", "http://203.0.113.10:8050/PortalAPI/api/", this);
-                RetrofitClient.changeApiBaseUrl("http://203.0.113.10:8050/PortalAPI/api/");
+                AppSharedMethod.saveStringToSharedPreferences("BASE_URL", "https://203.0.113.10:8050/PortalAPI/api/", this);
+                RetrofitClient.changeApiBaseUrl("https://203.0.113.10:8050/PortalAPI/api/");
 
             }
 

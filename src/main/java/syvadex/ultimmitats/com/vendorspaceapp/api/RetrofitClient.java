@@ -15,7 +15,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class RetrofitClient {
 
-    private static final String BASE_URL = "http://203.0.113.10:8050/PortalAPI/api/";
+    private static final String BASE_URL = "https://203.0.113.10:8050/PortalAPI/api/";
     private static RetrofitClient mInstance;
     private Retrofit retrofit;
 

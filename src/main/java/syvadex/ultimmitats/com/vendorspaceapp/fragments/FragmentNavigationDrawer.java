@@ -249,11 +249,11 @@ public class FragmentNavigationDrawer extends Fragment implements View.OnClickLi
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable throwable) {
                 hideWaitingDialog();
                 Log.d(TAG, "registerToken:onFailure:called");
-                // Connect and timeout errors are matched on the cause, while an unknown host is
-                // matched on the throwable itself.
-                if (throwable.getCause() instanceof ConnectException) {
+                // Connect and timeout errors are matched on the throwable or its cause, while an
+                // unknown host is matched on the throwable itself.
+                if (throwable instanceof ConnectException || throwable.getCause() instanceof ConnectException) {
                     Toast.makeText(Globals.getInstance().getApplicationContext(), getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-                } else if (throwable.getCause() instanceof SocketTimeoutException) {
+                } else if (throwable instanceof SocketTimeoutException || throwable.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(Globals.getInstance().getApplicationContext(), getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                 } else if (throwable instanceof UnknownHostException) {
                     Toast.makeText(Globals.getInstance().getApplicationContext(), getString(R.string.error_server_unreacable), Toast.LENGTH_LONG).show();

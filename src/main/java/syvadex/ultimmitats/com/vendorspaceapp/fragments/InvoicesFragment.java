@@ -190,7 +190,8 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH)
-                        || (actionId == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getAction() == KeyEvent.ACTION_DOWN
+                        && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // With an expired session no filtering happens. The dialog shown instead leads
                     // back to login.
                     if (!AppSharedMethod.isExpiryTimeEnd(mActivity)) {
@@ -271,12 +272,14 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
                                 ().getApplicationContext(), invoiceListResponse.getRequestError(), Toast
                                 .LENGTH_LONG).show();
                     } else {
-                        // Pages of 20; no further full page means this was the last one
-                        int totalRound = invoiceListResponse.getInvoiceData().getCount() / (currentPageIndex * 20);
+                        // Pages of 20; no invoice beyond this page, or no invoice data, means this
+                        // was the last one
+                        int totalRound = invoiceListResponse.getInvoiceData() == null ? 0
+                                : (invoiceListResponse.getInvoiceData().getCount() - 1) / (currentPageIndex * 20);
                         Log.d(TAG, "loadFirstPage:onResponse:totalRound: " + totalRound);
-                        // Example with count 45: page 1 gives 45/20=2, so go to page 2. Page 2
-                        // gives 45/40=1, so go to page 3. Page 3 gives 45/60=0, so it is the last
-                        // page and the index resets to 1.
+                        // Example with count 45: page 1 gives 44/20=2, so go to page 2. Page 2
+                        // gives 44/40=1, so go to page 3. Page 3 gives 44/60=0, so it is the last
+                        // page and the index resets to 1. A count of 40 ends at page 2 (39/40=0).
                         if (totalRound == 0) {
                             currentPageIndex = 1;
                             isLastPage = true;
@@ -306,24 +309,25 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
                 hideWaiteDialog();
                 invoiceRecyclerView.setVisibility(View.VISIBLE);
                 mInvoiceSwipeRefreshLayout.setRefreshing(false);
-                // Connection and timeout errors are matched on the cause, while an unknown host is
-                // matched on the throwable itself.
-                if (t.getCause() instanceof ConnectException) {
+                // Connection and timeout errors are matched on the throwable or its cause, while an
+                // unknown host is matched on the throwable itself. Strings come from the activity,
+                // as the fragment may have been detached meanwhile.
+                if (t instanceof ConnectException || t.getCause() instanceof ConnectException) {
                     Toast.makeText(Globals.getInstance
-                            ().getApplicationContext(), getString(R.string.msg_connect_app_to_server), Toast
+                            ().getApplicationContext(), mActivity.getString(R.string.msg_connect_app_to_server), Toast
                             .LENGTH_LONG).show();
-                } else if (t.getCause() instanceof SocketTimeoutException) {
+                } else if (t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(Globals.getInstance
                                     ().getApplicationContext(),
-                            getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
+                            mActivity.getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();
                 } else if (t instanceof UnknownHostException) {
                     Toast.makeText(Globals.getInstance
                                     ().getApplicationContext(),
-                            getString(R.string.error_server_unreacable), Toast.LENGTH_LONG).show();
+                            mActivity.getString(R.string.error_server_unreacable), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(Globals.getInstance
                                     ().getApplicationContext(),
-                            getString(R.string.msg_network_general_error), Toast.LENGTH_LONG).show();
+                            mActivity.getString(R.string.msg_network_general_error), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -339,7 +343,9 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
             mInvoiceItemAdapter.updateData(results);
         } else {
             invoiceList.addAll(mInvoiceItemAdapter.getInvoiceList());
-            invoiceList.addAll(results);
+            if (results != null) {
+                invoiceList.addAll(results);
+            }
             mInvoiceItemAdapter.updateData(invoiceList);
         }
     }
@@ -523,11 +529,11 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
                 Log.d(TAG, "performSearch:onFailure: " + t.toString());
                 hideWaiteDialog();
                 t.printStackTrace();
-                if (t.getCause() instanceof ConnectException) {
+                if (t instanceof ConnectException || t.getCause() instanceof ConnectException) {
                     Toast.makeText(Globals.getInstance
                                     ().getApplicationContext(),
                             mActivity.getString(R.string.msg_connect_app_to_server), Toast.LENGTH_LONG).show();
-                } else if (t.getCause() instanceof SocketTimeoutException) {
+                } else if (t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(Globals.getInstance
                                     ().getApplicationContext(),
                             mActivity.getString(R.string.msg_check_network_connection), Toast.LENGTH_LONG).show();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.pickDate;
 import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.settle;
+import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.waitForCalls;
 import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.waitFor;
 
 import android.app.DatePickerDialog;
@@ -34,17 +35,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.locks.LockSupport;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import portalstub.PortalServer;
-import retrofit2.Retrofit;
 import syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport;
 import syvadex.ultimmitats.com.vendorspaceapp.R;
-import syvadex.ultimmitats.com.vendorspaceapp.api.RetrofitClient;
 import syvadex.ultimmitats.com.vendorspaceapp.model.Data;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.SearchableSpinner.SearchableSpinner;
 
@@ -196,7 +194,44 @@ public class AddDelegateTest {
         assertNull(delegateOf(1));
     }
 
-    /** Opens the screen and waits for all its calls (it asks for the users twice) to be answered. */
+    @Test
+    public void anExistingDelegatesRolesSetTheBoxesAlsoWhenItsAnswerIsSlow() throws Exception {
+        AppTestSupport.loginAs("sara", "Sara@123");
+        synchronized (PortalServer.class) {
+            delegateOf(2).addProperty("IsBuyer", false);
+        }
+        AppTestSupport.intercept("/delegates", chain -> {
+            LockSupport.parkNanos(500_000_000L);
+            return chain.proceed(chain.request());
+        });
+        open(null);
+        LinearLayout roles = screen.findViewById(R.id.roleCheckBox);
+        for (int i = 0; i < roles.getChildCount(); i++) {
+            CheckBox box = (CheckBox) roles.getChildAt(i);
+            assertFalse(box.getText().toString(), box.isChecked());
+        }
+        assertEquals(9, roles.getChildCount());
+    }
+
+    @Test
+    public void addingStillWorksWhenTheRolesCouldNotBeLoaded() throws Exception {
+        AppTestSupport.loginAs("ahmed", "Ahmed@123");
+        AppTestSupport.intercept("/users/roles", chain -> {
+            throw new IOException("no roles");
+        });
+        open(null);
+        AlertDialog picker = openPicker();
+        ((ListView) picker.findViewById(R.id.listItems)).performItemClick(null, 1, 1);
+        settle();
+        pickDate(screen.findViewById(R.id.startDate), 2025, 0, 10);
+        pickDate(screen.findViewById(R.id.endDate), 2025, 0, 20);
+        screen.findViewById(R.id.saveDelegate).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_confirm).performClick();
+        waitFor(() -> screen.isFinishing());
+        assertEquals(2, delegateOf(1).get("DelegateUser").getAsInt());
+    }
+
+    /** Opens the screen and waits for all its calls to be answered. */
     private void open(Intent intent) throws Exception {
         screen = Robolectric.buildActivity(AddDelegateActivity.class, intent).setup().get();
         waitForCalls();
@@ -218,14 +253,5 @@ public class AddDelegateTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the app's HTTP client has no call left and every answer was handled. */
-    private static void waitForCalls() throws Exception {
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) retrofit.get(RetrofitClient.getInstance())).callFactory()).dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        settle();
     }
 }

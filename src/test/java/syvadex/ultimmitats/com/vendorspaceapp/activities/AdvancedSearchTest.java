@@ -7,6 +7,7 @@ import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.settle;
 import static syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport.waitFor;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,17 +17,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
+import portalstub.PortalServer;
 import syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport;
 import syvadex.ultimmitats.com.vendorspaceapp.R;
 import syvadex.ultimmitats.com.vendorspaceapp.adapters.PaginationAdapter;
@@ -122,6 +129,27 @@ public class AdvancedSearchTest {
         assertEquals(form.getString(R.string.select_invoice_status), shown(R.id.statusSpinner));
         assertEquals(form.getString(R.string.select_currency), shown(R.id.currencySpinner));
         assertEquals(25, numbers(search()).size());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheResultsAppendsTheNextPage() {
+        synchronized (PortalServer.class) {
+            JsonArray invoices = PortalServer.data().getAsJsonArray("Invoices");
+            JsonObject first = invoices.get(0).getAsJsonObject();
+            for (int id = 1000; id < 1480; id++) {
+                JsonObject copy = first.deepCopy();
+                copy.addProperty("ID", id);
+                copy.addProperty("InvoiceNum", "INV-X-" + id);
+                invoices.add(copy);
+            }
+        }
+        InvoiceListActivitySearch results = search();
+        assertEquals(500, numbers(results).size());
+        ((RecyclerView) results.findViewById(R.id.filteredInvoices)).scrollToPosition(499);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> numbers(results).size() >= 505);
+        assertEquals(505, new HashSet<>(numbers(results)).size());
     }
 
     private InvoiceListActivitySearch search() {

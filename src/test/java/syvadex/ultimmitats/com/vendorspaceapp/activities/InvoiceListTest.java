@@ -23,15 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport;
 import syvadex.ultimmitats.com.vendorspaceapp.R;
 import syvadex.ultimmitats.com.vendorspaceapp.adapters.PaginationAdapter;
@@ -76,7 +81,7 @@ public class InvoiceListTest {
         assertEquals("INV-2024-021", adapter().getItem(20).getInvoiceNum());
         assertEquals("INV-2024-025", adapter().getItem(24).getInvoiceNum());
 
-        // 25 / 40 = 0: page 2 was the last, so the end of the list asks for nothing more.
+        // 24 / 40 = 0: page 2 was the last, so the end of the list asks for nothing more.
         rows.scrollToPosition(24);
         for (int i = 0; i < 20; i++) {
             settle();
@@ -123,6 +128,41 @@ public class InvoiceListTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aListReplyWithoutInvoiceDataShowsNoInvoices() throws Exception {
+        stayOnTheTestsClient();
+        AppTestSupport.intercept("/invoices", chain -> chain.proceed(chain.request()).newBuilder()
+                .body(ResponseBody.create(MediaType.get("application/json"), "{\"Status\":\"Success\"}")).build());
+        list = Robolectric.buildActivity(InvoicesActivity.class).setup().get();
+        waitFor(() -> "There is no invoices".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.invoice_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aListRequestFailingAfterTheScreenWasLeftOnlyToasts() throws Exception {
+        stayOnTheTestsClient();
+        CountDownLatch left = new CountDownLatch(1);
+        AppTestSupport.intercept("/invoices", chain -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new IOException("network gone");
+        });
+        ActivityController<InvoicesActivity> screen = Robolectric.buildActivity(InvoicesActivity.class).setup();
+        screen.pause().stop().destroy();
+        left.countDown();
+        String message = screen.get().getString(R.string.msg_network_general_error);
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in without a stored base URL, so the screen keeps the client that the test intercepts. */
+    private static void stayOnTheTestsClient() throws Exception {
+        AppTestSupport.loginAs("ahmed", "Ahmed@123");
+        RuntimeEnvironment.getApplication().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().remove("BASE_URL").apply();
     }
 
     private void open(Intent intent) {

@@ -59,6 +59,7 @@ public class LoginTest {
             issued |= t.getAsJsonObject().get("Token").getAsString().equals(token);
         }
         assertTrue(issued);
+        assertTrue(login.getSharedPreferences("Pref", Context.MODE_PRIVATE).getString("BASE_URL", "").startsWith("https://"));
         assertEquals("ahmed", SharedPrefManager.getInstance(login).getUser().getUserName());
         assertTrue(SharedPrefManager.getInstance(login).getUser().isCFO());
 
@@ -114,6 +115,20 @@ public class LoginTest {
         dialog.findViewById(R.id.button_confirm).performClick();
         assertEquals("market", shadowOf(login).getNextStartedActivity().getData().getScheme());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aLoggedInStartThatHasMovedOnShowsNoUpdateDialog() throws Exception {
+        AppTestSupport.loginAs("ahmed", "Ahmed@123");
+        synchronized (PortalServer.class) {
+            PortalServer.data().addProperty("MinAppVersion", "1.019");
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            assertEquals(InvoicesActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            // What the cleared task does to it before the version arrives.
+            login.finish();
+        }
+        AppTestSupport.waitForCalls();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static void submit(LoginActivity login, String user, String password, String organization) {
