@@ -71,6 +71,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.utilities.DateFormater;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.DeviceUtil;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.SearchableSpinner.SearchableSpinner;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.WaitingDialog;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 public class AddDelegateActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -392,13 +393,13 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                 // Stored as soon as the user confirms, before the server answers. getUsers
                 // restores this value on the next start, and getDelegates sets it to the listed
                 // delegate's user, or to -1 when the server lists no delegates.
-                SharedPreferences sharedPreferences = getSharedPreferences("Pref", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = getSharedPreferences(AppConstants.MY_PREF, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putInt("androidx.multidex.EXTRA_SAVED_DELEGATE_ID", delegateId);
+                editor.putInt(AppConstants.EXTRA_SAVED_DELEGATE_ID, delegateId);
                 editor.apply();
 
                 Log.d(TAG, "showActivateDialogRequest:delegateId: " + delegateId
-                + " userID: " + Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences("id", AddDelegateActivity.this)));
+                + " userID: " + Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID, AddDelegateActivity.this)));
                 Log.d(TAG, "showActivateDialogRequest:getUserRolesRequest: " + new Gson().toJson(getUserRolesRequest));
                 Log.d(TAG, "showActivateDialogRequest:Date: " + " FromDate: " + startDate.getText().toString() + " ToDate: " + endDate.getText().toString());
 
@@ -420,7 +421,7 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
 
                 Call<AddDelegateResponse> delegateResponse = RetrofitClient.getInstance().getApi().
                         addDelegateUpdated(AppSharedMethod.getDevice(),"Bearer " + AppSharedMethod.
-                                getStringFromSharedPreferences("ACCESS_TOKEN", AddDelegateActivity.this),
+                                getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, AddDelegateActivity.this),
                                 delegateReqeustModel);
                 Log.d(TAG, "showActivateDialogRequest:delegateReqeustModel: " + new Gson().toJson(delegateReqeustModel));
                 delegateResponse.enqueue(new Callback<AddDelegateResponse>() {
@@ -437,7 +438,7 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                             // On "Success" the toast shows the status text itself and the activity
                             // closes. Any other status shows the server's request error and leaves
                             // the screen open.
-                            if(addDelegateResponse.getStatus().equals("Success")){
+                            if(addDelegateResponse.getStatus().equals(AppConstants.REQUEST_STATUS_SUCCESS)){
                                 message = addDelegateResponse.getStatus();
                                 AddDelegateActivity.this.finish();
                                 } else{
@@ -499,7 +500,7 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
      */
     public void getDelegates() {
         Call<UserDelegatesResponse> userDelegatesResponseCall = RetrofitClient.getInstance().getApi().
-                getUserDelegates("Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", this),
+                getUserDelegates("Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this),
                         SharedPrefManager.getInstance(getApplicationContext())
                                 .getUser().getId());
         userDelegatesResponseCall.enqueue(new Callback<UserDelegatesResponse>() {
@@ -542,7 +543,7 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                         // The delegate user is the one an update is sent for, also when this device
                         // has no saved id; getUsers restores it from the preference.
                         delegateId = delegate.getDelegateUser();
-                        getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putInt("androidx.multidex.EXTRA_SAVED_DELEGATE_ID", delegateId).apply();
+                        getSharedPreferences(AppConstants.MY_PREF, Context.MODE_PRIVATE).edit().putInt(AppConstants.EXTRA_SAVED_DELEGATE_ID, delegateId).apply();
                         // setChecked fires the listener attached in init only when the state
                         // actually changes. That listener is what copies the value into
                         // isDelegateEnabled.
@@ -557,9 +558,9 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                         isWF = delegate.isWorkflow();
                         isIR = delegate.isInvoiceRegistrar();
                     } else {
-                        SharedPreferences sharedPreferences = getSharedPreferences("Pref", Context.MODE_PRIVATE);
+                        SharedPreferences sharedPreferences = getSharedPreferences(AppConstants.MY_PREF, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        editor.putInt("androidx.multidex.EXTRA_SAVED_DELEGATE_ID", -1);
+                        editor.putInt(AppConstants.EXTRA_SAVED_DELEGATE_ID, -1);
                         editor.apply();
                     }
 
@@ -588,9 +589,9 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
      * the initial checked state.
      */
     public void getUserRoles() {
-        Log.d(TAG, "getUserRoles:UserID " + Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences("id",this)));
+        Log.d(TAG, "getUserRoles:UserID " + Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID,this)));
         Call<GetUserRolesRequest> userRolesCall = RetrofitClient.getInstance().getApi().
-                getUserRoles("Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", this), Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences("id",
+                getUserRoles("Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this), Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID,
                                 this)));
         userRolesCall.enqueue(new Callback<GetUserRolesRequest>() {
             @Override
@@ -603,45 +604,45 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                     mUserRolesHashMap = new HashMap<>();
                     mDelegatedUserRolesHashMap = new HashMap<>();
                     if (getUserRolesRequest.isWorkFlowUser() != null) {
-                        mUserRolesHashMap.put("IS WorkFlow", getUserRolesRequest.isWorkFlowUser());
+                        mUserRolesHashMap.put(AppConstants.IS_WORK_FLOW, getUserRolesRequest.isWorkFlowUser());
                         // A box starts checked in one of two ways. With no existing delegate, it
                         // is checked when the user holds the role, because the flags are still
                         // false at this point. With an existing delegate, it follows the
                         // delegate's flag. For example, if the user has Buyer true and the loaded
                         // delegate has isBuyer false, the Buyer box starts unchecked but enabled.
-                        mDelegatedUserRolesHashMap.put("IS WorkFlow", (!isUdpateDelegate && getUserRolesRequest.isWorkFlowUser()) || isWF);
+                        mDelegatedUserRolesHashMap.put(AppConstants.IS_WORK_FLOW, (!isUdpateDelegate && getUserRolesRequest.isWorkFlowUser()) || isWF);
                     }
                     if (getUserRolesRequest.isIR() != null) {
-                        mUserRolesHashMap.put("IR", getUserRolesRequest.isIR());
-                        mDelegatedUserRolesHashMap.put("IR", (!isUdpateDelegate && getUserRolesRequest.isIR()) || isIR);
+                        mUserRolesHashMap.put(AppConstants.IS_IR, getUserRolesRequest.isIR());
+                        mDelegatedUserRolesHashMap.put(AppConstants.IS_IR, (!isUdpateDelegate && getUserRolesRequest.isIR()) || isIR);
                     }
                     if (getUserRolesRequest.isBuyer() != null) {
-                        mUserRolesHashMap.put("Buyer", getUserRolesRequest.isBuyer());
-                        mDelegatedUserRolesHashMap.put("Buyer", (!isUdpateDelegate && getUserRolesRequest.isBuyer()) || isBuyer);
+                        mUserRolesHashMap.put(AppConstants.IS_BUYER, getUserRolesRequest.isBuyer());
+                        mDelegatedUserRolesHashMap.put(AppConstants.IS_BUYER, (!isUdpateDelegate && getUserRolesRequest.isBuyer()) || isBuyer);
                     }
                     if (getUserRolesRequest.isCFO() != null) {
-                        mUserRolesHashMap.put("CFO", getUserRolesRequest.isCFO());
-                        mDelegatedUserRolesHashMap.put("CFO", (!isUdpateDelegate && getUserRolesRequest.isCFO()) || isCFO);
+                        mUserRolesHashMap.put(AppConstants.IS_CFO, getUserRolesRequest.isCFO());
+                        mDelegatedUserRolesHashMap.put(AppConstants.IS_CFO, (!isUdpateDelegate && getUserRolesRequest.isCFO()) || isCFO);
                     }
                     if (getUserRolesRequest.isApSupervisor() != null) {
-                        mUserRolesHashMap.put("Is ApSupervisor", getUserRolesRequest.isApSupervisor());
-                        mDelegatedUserRolesHashMap.put("Is ApSupervisor", (!isUdpateDelegate && getUserRolesRequest.isApSupervisor()) || isApSuprvisour);
+                        mUserRolesHashMap.put(AppConstants.IS_APP_SUPERVISOR, getUserRolesRequest.isApSupervisor());
+                        mDelegatedUserRolesHashMap.put(AppConstants.IS_APP_SUPERVISOR, (!isUdpateDelegate && getUserRolesRequest.isApSupervisor()) || isApSuprvisour);
                     }
                     if (getUserRolesRequest.isTreasury() != null) {
-                        mUserRolesHashMap.put("Is Treasury", getUserRolesRequest.isTreasury());
-                        mDelegatedUserRolesHashMap.put("Is Treasury", (!isUdpateDelegate && getUserRolesRequest.isTreasury()) || isTrausury);
+                        mUserRolesHashMap.put(AppConstants.IS_TREASURY, getUserRolesRequest.isTreasury());
+                        mDelegatedUserRolesHashMap.put(AppConstants.IS_TREASURY, (!isUdpateDelegate && getUserRolesRequest.isTreasury()) || isTrausury);
                     }
                     if (getUserRolesRequest.isAdmin() != null) {
-                        mUserRolesHashMap.put("Is Admin", getUserRolesRequest.isAdmin());
-                        mDelegatedUserRolesHashMap.put("Is Admin", (!isUdpateDelegate && getUserRolesRequest.isAdmin()) || isAdmin);
+                        mUserRolesHashMap.put(AppConstants.IS_ADMIN, getUserRolesRequest.isAdmin());
+                        mDelegatedUserRolesHashMap.put(AppConstants.IS_ADMIN, (!isUdpateDelegate && getUserRolesRequest.isAdmin()) || isAdmin);
                     }
                     if (getUserRolesRequest.isAp() != null) {
-                        mUserRolesHashMap.put("Is App", getUserRolesRequest.isAp());
-                        mDelegatedUserRolesHashMap.put("Is App", (!isUdpateDelegate && getUserRolesRequest.isAp()) || isAp);
+                        mUserRolesHashMap.put(AppConstants.IS_AP, getUserRolesRequest.isAp());
+                        mDelegatedUserRolesHashMap.put(AppConstants.IS_AP, (!isUdpateDelegate && getUserRolesRequest.isAp()) || isAp);
                     }
                     if (getUserRolesRequest.isSupervisor() != null) {
-                        mUserRolesHashMap.put("IS Supervisor", getUserRolesRequest.isSupervisor());
-                        mDelegatedUserRolesHashMap.put("IS Supervisor", (!isUdpateDelegate && getUserRolesRequest.isSupervisor()) || isSuprvisour);
+                        mUserRolesHashMap.put(AppConstants.IS_SUPERVISOR, getUserRolesRequest.isSupervisor());
+                        mDelegatedUserRolesHashMap.put(AppConstants.IS_SUPERVISOR, (!isUdpateDelegate && getUserRolesRequest.isSupervisor()) || isSuprvisour);
                     }
 
                     // Without an existing delegate, every flag starts as the user's own role, with
@@ -703,53 +704,53 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                                 // Maps the box label back to its flag. The "Is Admin" label has no
                                 // branch here, so toggling that box leaves isAdmin as it was.
                                 if (isChecked) {
-                                    if (buttonView.getText().toString().equals("IS WorkFlow")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_WORK_FLOW)) {
                                         isWF = true;
                                     }
-                                    if (buttonView.getText().toString().equals("IR")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_IR)) {
                                         isIR = true;
                                     }
-                                    if (buttonView.getText().toString().equals("Buyer")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_BUYER)) {
                                         isBuyer = true;
                                     }
-                                    if (buttonView.getText().toString().equals("CFO")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_CFO)) {
                                         isCFO = true;
                                     }
-                                    if (buttonView.getText().toString().equals("Is ApSupervisor")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_APP_SUPERVISOR)) {
                                         isApSuprvisour = true;
                                     }
-                                    if (buttonView.getText().toString().equals("Is Treasury")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_TREASURY)) {
                                         isTrausury = true;
                                     }
-                                    if (buttonView.getText().toString().equals("Is App")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_AP)) {
                                         isAp = true;
                                     }
-                                    if (buttonView.getText().toString().equals("IS Supervisor")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_SUPERVISOR)) {
                                         isSuprvisour = true;
                                     }
                                 } else {
-                                    if (buttonView.getText().toString().equals("IS WorkFlow")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_WORK_FLOW)) {
                                         isWF = false;
                                     }
-                                    if (buttonView.getText().toString().equals("IR")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_IR)) {
                                         isIR = false;
                                     }
-                                    if (buttonView.getText().toString().equals("Buyer")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_BUYER)) {
                                         isBuyer = false;
                                     }
-                                    if (buttonView.getText().toString().equals("CFO")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_CFO)) {
                                         isCFO = false;
                                     }
-                                    if (buttonView.getText().toString().equals("Is ApSupervisor")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_APP_SUPERVISOR)) {
                                         isApSuprvisour = false;
                                     }
-                                    if (buttonView.getText().toString().equals("Is Treasury")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_TREASURY)) {
                                         isTrausury = false;
                                     }
-                                    if (buttonView.getText().toString().equals("Is App")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_AP)) {
                                         isAp = false;
                                     }
-                                    if (buttonView.getText().toString().equals("IS Supervisor")) {
+                                    if (buttonView.getText().toString().equals(AppConstants.IS_SUPERVISOR)) {
                                         isSuprvisour = false;
                                     }
                                 }
@@ -822,7 +823,7 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
 
                     Call<AddDelegateResponse> delegateResponse = RetrofitClient.getInstance().getApi().
                             addDelegateUpdated(AppSharedMethod.getDevice(),"Bearer " + AppSharedMethod.
-                                            getStringFromSharedPreferences("ACCESS_TOKEN", AddDelegateActivity.this),
+                                            getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, AddDelegateActivity.this),
                                     delegateReqeustModel);
 
                     delegateResponse.enqueue(new Callback<AddDelegateResponse>() {
@@ -862,7 +863,7 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
     public void getUsers() {
         showWaiteDialog();
         Call<AllUsersResponseModel> userCall = RetrofitClient.getInstance().getApi().
-                getAllUsers("Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", this));
+                getAllUsers("Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this));
         userCall.enqueue(new Callback<AllUsersResponseModel>() {
             @Override
             public void onResponse(Call<AllUsersResponseModel> call, Response<AllUsersResponseModel> response) {
@@ -880,11 +881,11 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                         // leaving the old one.
                         adapter = new UserSpinnerAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, (users));
                         usersSpinner.setAdapter(adapter);
-                        SharedPreferences sharedPreferences = getSharedPreferences("Pref", Context.MODE_PRIVATE);
+                        SharedPreferences sharedPreferences = getSharedPreferences(AppConstants.MY_PREF, Context.MODE_PRIVATE);
                         // Restores the id last stored by the add dialog or getDelegates, or -1 when
                         // none is stored. This can make delegateId valid without any spinner pick,
                         // and the spinner selection is not moved to match it.
-                        delegateId = sharedPreferences.getInt("androidx.multidex.EXTRA_SAVED_DELEGATE_ID", -1);
+                        delegateId = sharedPreferences.getInt(AppConstants.EXTRA_SAVED_DELEGATE_ID, -1);
                     }
                 }
             }
@@ -973,6 +974,6 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void attachBaseContext(Context newBase) {
         // Forces English resources for this screen regardless of the device language.
-        super.attachBaseContext(AppLocalization.wrap(newBase, "en"));
+        super.attachBaseContext(AppLocalization.wrap(newBase, AppConstants.EN));
     }
 }

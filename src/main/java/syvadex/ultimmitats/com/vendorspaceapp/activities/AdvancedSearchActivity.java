@@ -44,6 +44,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppLocalization;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppSharedMethod;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.DeviceUtil;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.WaitingDialog;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 /**
  * Search form whose three lookup spinners are filled from the server when the screen opens. Each
@@ -293,7 +294,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
      */
     public void getCurrwncySpinnerData() {
         showWaiteDialog();
-        String token = "Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", this);
+        String token = "Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this);
 
         Callback<LookUpTypeIdResponse> call = new Callback<LookUpTypeIdResponse>() {
             @Override
@@ -346,7 +347,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
      */
     public void getInvoiceStatusSpinnerData() {
         showWaiteDialog();
-        String token = "Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", this);
+        String token = "Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this);
 
         Callback<LookUpTypeIdResponse> call = new Callback<LookUpTypeIdResponse>() {
             @Override
@@ -391,7 +392,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
      */
     public void getDocTypeSpinnerData() {
         showWaiteDialog();
-        String token = "Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", this);
+        String token = "Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this);
 
         Callback<LookUpTypeIdResponse> call = new Callback<LookUpTypeIdResponse>() {
             @Override
@@ -540,7 +541,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
     @Override
     protected void attachBaseContext(Context newBase) {
         // The screen is forced to the English locale whatever the device language is.
-        Context context = AppLocalization.wrap(newBase, "en");
+        Context context = AppLocalization.wrap(newBase, AppConstants.EN);
         super.attachBaseContext(context);
     }
 }

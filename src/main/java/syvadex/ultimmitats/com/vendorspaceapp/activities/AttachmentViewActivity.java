@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import syvadex.ultimmitats.com.vendorspaceapp.R;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppLocalization;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 /**
  * Shows the file whose URL arrives in the "path" extra inside a WebView.
@@ -34,7 +35,7 @@ public class AttachmentViewActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        Context context = AppLocalization.wrap(newBase, "en");
+        Context context = AppLocalization.wrap(newBase, AppConstants.EN);
         super.attachBaseContext(context);
     }
 }

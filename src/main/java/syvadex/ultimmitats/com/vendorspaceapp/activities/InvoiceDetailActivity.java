@@ -71,6 +71,6 @@ public class InvoiceDetailActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(AppLocalization.wrap(newBase, "en"));
+        super.attachBaseContext(AppLocalization.wrap(newBase, AppConstants.EN));
     }
 }

@@ -35,6 +35,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.utilities.PaginationAdapterCallbac
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.PaginationScrollListener;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.RecyclerViewClickListener;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.RecyclerViewTouchListener;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 public class InvoiceListActivitySearch extends AppCompatActivity implements PaginationAdapterCallback, View.OnClickListener {
 
@@ -68,7 +69,7 @@ public class InvoiceListActivitySearch extends AppCompatActivity implements Pagi
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(AppLocalization.wrap(newBase, "en"));
+        super.attachBaseContext(AppLocalization.wrap(newBase, AppConstants.EN));
     }
 
     public void init() {
@@ -226,9 +227,9 @@ public class InvoiceListActivitySearch extends AppCompatActivity implements Pagi
 
     private Call<InvoiceListResponse> callInvoicesList() {
         return invoiceService.advanceInvoicesSearch(AppSharedMethod.getDevice(),
-                "Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", this),
-                Integer.parseInt(AppSharedMethod.getStringFromSharedPreferences("id", this)),
-                "application/json; charset=utf-8",
+                "Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this),
+                Integer.parseInt(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID, this)),
+                AppConstants.ACCEPT_CONTENT_APPLICATION_JSON,
                 invoiceNumber,
                 dateFrom,
                 dateTo,

@@ -80,7 +80,7 @@ public class InvoicesActivity extends AppCompatActivity implements InvoicesFragm
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(AppLocalization.wrap(newBase, "en"));
+        super.attachBaseContext(AppLocalization.wrap(newBase, AppConstants.EN));
     }
 
     @Override
@@ -144,8 +144,8 @@ public class InvoicesActivity extends AppCompatActivity implements InvoicesFragm
 
     private void sendGetUserNotifications() {
         RetrofitClient.getInstance().getApi()
-                .getUserNotifications("Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", this),
-                        Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences("id", this)),
+                .getUserNotifications("Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this),
+                        Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID, this)),
                         AppConstants.NOTIFICATION_PAGE_SIZE, 1)
                 .enqueue(new Callback<GetUserNotificationsResponse>() {
                     @Override
@@ -185,14 +185,14 @@ public class InvoicesActivity extends AppCompatActivity implements InvoicesFragm
         RegisterTokenModel registerTokenModel = new RegisterTokenModel();
         registerTokenModel.setToken(fcmToken);
         RetrofitClient.getInstance().getApi()
-                .registerToken("Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", this),
+                .registerToken("Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this),
                         registerTokenModel)
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                         Log.d(TAG, "registerToken:onResponse:code " + response.code());
                         if (response.isSuccessful()) {
-                            AppSharedMethod.saveStringToSharedPreferences("FCM_TOKEN", fcmToken,
+                            AppSharedMethod.saveStringToSharedPreferences(AppConstants.FCM_TOKEN, fcmToken,
                                     InvoicesActivity.this);
                         }
                     }

@@ -44,6 +44,8 @@ import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppSharedMethod;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.DeviceUtil;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.LocaleHelper;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.WaitingDialog;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
+import syvadex.ultimmitats.com.vendorspaceapp.BuildConfig;
 
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -79,7 +81,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(AppLocalization.wrap(newBase, "en"));
+        super.attachBaseContext(AppLocalization.wrap(newBase, AppConstants.EN));
     }
 
     private void hideStatusBar() {
@@ -111,7 +113,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 // A logged-in start has already moved on to the list, so no dialog is shown then.
                 if (response.isSuccessful() && !isFinishing()) {
                     String mMinAppVersion = response.body().getValue();
-                    if (mMinAppVersion != null && Double.valueOf("1.018") < Double.valueOf(mMinAppVersion)) {
+                    if (mMinAppVersion != null && Double.valueOf(BuildConfig.VERSION_NAME) < Double.valueOf(mMinAppVersion)) {
                         //Show Update App Dialog To Update
                         showForceUpdateDialog(getString(R.string.msg_update_available));
                     }
@@ -179,20 +181,20 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 if (response.isSuccessful()) {
                     loginResponse = response.body();
                     if (loginResponse != null) {
-                        AppSharedMethod.saveStringToSharedPreferences("ACCESS_TOKEN", loginResponse.getAccess_token(), LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.ACCESS_TOKEN, loginResponse.getAccess_token(), LoginActivity.this);
                         AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.EXPIRY_IN_SEC", String.valueOf(loginResponse.getExpires_in()), LoginActivity.this);
                         AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.LAST_LOGIN_DATE", new SimpleDateFormat("dd/M/yyyy hh:mm:ss aa").format(new Date()), LoginActivity.this);
-                        AppSharedMethod.saveStringToSharedPreferences("id", loginResponse.getId(), LoginActivity.this);
-                        AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.EXTRA_EMAIL", loginResponse.getEmail(), LoginActivity.this);
-                        AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.EXTRA_USER_NAME", (TextUtils.concat(loginResponse.getFirstName(), " ", loginResponse.getLastName())).toString(), LoginActivity.this);
-                        AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.EXTRA_IS_WORK_FLOW", loginResponse.getIsWorkFlow(), LoginActivity.this);
-                        AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.EXTRA_IS_ADMIN", loginResponse.getIsAdmin(), LoginActivity.this);
-                        AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.EXTRA_IS_BUYER", loginResponse.getIsBuyer(), LoginActivity.this);
-                        AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.EXTRA_IS_APP", loginResponse.getIsAp(), LoginActivity.this);
-                        AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.EXTRA_IS_CFO", loginResponse.getIsCFO(), LoginActivity.this);
-                        AppSharedMethod.saveStringToSharedPreferences("androidx.multidex.EXTRA_IS_IR", loginResponse.getIsIR(), LoginActivity.this);
-                        AppSharedMethod.saveStringToSharedPreferences("androidx.multidexEXTRA_IS_APP_SUPERVISOR", loginResponse.getIsApSupervisor(), LoginActivity.this);
-                        AppSharedMethod.saveBooleanToSharedPreferences("IS_LOGIN", true, LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.EXTRA_USER_ID, loginResponse.getId(), LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.EXTRA_EMAIL, loginResponse.getEmail(), LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.EXTRA_USER_NAME, (TextUtils.concat(loginResponse.getFirstName(), " ", loginResponse.getLastName())).toString(), LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.EXTRA_IS_WORK_FLOW, loginResponse.getIsWorkFlow(), LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.EXTRA_IS_ADMIN, loginResponse.getIsAdmin(), LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.EXTRA_IS_BUYER, loginResponse.getIsBuyer(), LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.EXTRA_IS_APP, loginResponse.getIsAp(), LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.EXTRA_IS_CFO, loginResponse.getIsCFO(), LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.EXTRA_IS_IR, loginResponse.getIsIR(), LoginActivity.this);
+                        AppSharedMethod.saveStringToSharedPreferences(AppConstants.EXTRA_IS_App_SUPERVISOR, loginResponse.getIsApSupervisor(), LoginActivity.this);
+                        AppSharedMethod.saveBooleanToSharedPreferences(AppConstants.IS_LOGIN, true, LoginActivity.this);
                         sharedPrefManager.saveUser(new Data(Integer.parseInt(loginResponse.getId()), loginResponse.getUserName(), loginResponse.getFirstName(), loginResponse.getLastName(), loginResponse.getEmail(),
                                 Boolean.parseBoolean(loginResponse.getIsAdmin()), Boolean.parseBoolean(loginResponse.getIsBuyer()), Boolean.parseBoolean(loginResponse.getIsWorkFlow()), Boolean.parseBoolean(loginResponse.getIsAp()),
                                 Boolean.parseBoolean(loginResponse.getIsIR()), false, Boolean.parseBoolean(loginResponse.getIsApSupervisor()), Boolean.parseBoolean(loginResponse.getIsCFO()), null));
@@ -277,13 +279,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             if (mOrganization.equalsIgnoreCase("AsiaCell")) {
                 //Set organization API Base URL
                 Log.d(TAG, "validateLoginRequest:setOrganizationURL");
-                AppSharedMethod.saveStringToSharedPreferences("BASE_URL", "https://api.vendor-portal.example:9443/api/", this);
+                AppSharedMethod.saveStringToSharedPreferences(AppConstants.BASE_URL, "https://api.vendor-portal.example:9443/api/", this);
                 RetrofitClient.changeApiBaseUrl("https://api.vendor-portal.example:9443/api/");
 
             } else {
                 //Set SyvaDex API Base URL
                 Log.d(TAG, "validateLoginRequest:setSyvaDexPublicURL");
-                AppSharedMethod.saveStringToSharedPreferences("BASE_URL", "https://203.0.113.10:8050/PortalAPI/api/", this);
+                AppSharedMethod.saveStringToSharedPreferences(AppConstants.BASE_URL, "https://203.0.113.10:8050/PortalAPI/api/", this);
                 RetrofitClient.changeApiBaseUrl("https://203.0.113.10:8050/PortalAPI/api/");
 
             }
@@ -295,7 +297,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3001 && grantResults.length > 0
+        if (requestCode == AppConstants.REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //User granted Storage Permission ,Let's Callback Method Which called Storage Permission .
             validateLoginRequest();

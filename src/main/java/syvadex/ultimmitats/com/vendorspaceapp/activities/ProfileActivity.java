@@ -32,6 +32,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.model.Data;
 import syvadex.ultimmitats.com.vendorspaceapp.storage.SharedPrefManager;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppSharedMethod;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.WaitingDialog;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 /**
  * The signed-in user's name, e-mail and roles, and one pie chart per role of the user's invoices
@@ -69,15 +70,15 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         if (user.isBuyer()) roles.add("Buyer");
         if (user.isCFO()) roles.add("CFO");
         if (user.isTreasury()) roles.add("Treasury");
-        ((TextView) findViewById(R.id.textView_profile_name)).setText(AppSharedMethod.getStringFromSharedPreferences("androidx.multidex.EXTRA_USER_NAME", this));
-        ((TextView) findViewById(R.id.textView_profile_email)).setText(AppSharedMethod.getStringFromSharedPreferences("androidx.multidex.EXTRA_EMAIL", this));
+        ((TextView) findViewById(R.id.textView_profile_name)).setText(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_NAME, this));
+        ((TextView) findViewById(R.id.textView_profile_email)).setText(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_EMAIL, this));
         ((TextView) findViewById(R.id.textView_profile_roles)).setText(TextUtils.join(", ", roles));
     }
 
     private void getUserCharts() {
         showWaiteDialog();
-        RetrofitClient.getInstance().getApi().getUserCharts("Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", this),
-                Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences("id", this))).enqueue(new Callback<ChartsInfoResponse>() {
+        RetrofitClient.getInstance().getApi().getUserCharts("Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this),
+                Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID, this))).enqueue(new Callback<ChartsInfoResponse>() {
             @Override
             public void onResponse(Call<ChartsInfoResponse> call, Response<ChartsInfoResponse> response) {
                 Log.d(TAG, "getUserCharts:onResponse: " + response.code());

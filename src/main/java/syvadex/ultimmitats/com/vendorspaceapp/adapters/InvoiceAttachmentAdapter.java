@@ -47,6 +47,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppSharedMethod;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.ItemOnClickListener;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.LocaleHelper;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.OpenWebViewClickInterface;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 /**
  * Lists invoice attachments. The view icon opens source 2 attachments straight from their stored
@@ -180,7 +181,7 @@ public class InvoiceAttachmentAdapter extends RecyclerView.Adapter<InvoiceAttach
             mAdapterProgressBarInterface.showProgress();
             // The token is read from shared preferences on every request and sent as a Bearer
             // header. The id goes as a string.
-            Call<String> call = mAPIService.getAttachmentByIdCall("Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", mActivity), String.valueOf(id));
+            Call<String> call = mAPIService.getAttachmentByIdCall("Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, mActivity), String.valueOf(id));
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -28,6 +28,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.R;
 import syvadex.ultimmitats.com.vendorspaceapp.model.Globals;
 import syvadex.ultimmitats.com.vendorspaceapp.model.Item;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.ItemOnClickListener;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 /**
  * Lists invoice items with accept/reject icons and an optional comment per item. Item action
@@ -122,10 +123,10 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<InvoiceItemAdapter.
             int rejectCirculedIcon = R.drawable.ic_cancel;
             // action codes: 39 = accepted, 40 = rejected, 0 = no action
             switch (item.getAction()) {
-                case 39:
+                case AppConstants.STATUS_ACTION_ACCEPT:
                     acceptCirculedIcon = R.drawable.accept_icon_resizer;
                     break;
-                case 40:
+                case AppConstants.STATUS_ACTION_REJECT:
                     rejectCirculedIcon = R.drawable.ic_reject_icon_resizer;
                     break;
             }
@@ -158,22 +159,22 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<InvoiceItemAdapter.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (v == mInvoiceActionAcceptImageView) {
                 Item item = itemsArrayList.get(getAdapterPosition());
-                if (item.getAction() == 40 || item.getAction() == 0) {
+                if (item.getAction() == AppConstants.STATUS_ACTION_REJECT || item.getAction() == 0) {
                     setImageDrawable(R.drawable.accept_icon_resizer, R.drawable.ic_cancel);
-                    item.setAction(39);
+                    item.setAction(AppConstants.STATUS_ACTION_ACCEPT);
                 } else {
                     item.setAction(0);
                     setImageDrawable(R.drawable.circled_accept_icon_resizer, R.drawable.ic_cancel);
                 }
                 // Writes the same item object back into its slot.
                 itemsArrayList.set(getAdapterPosition(), item);
-                mOnItemClickListener.onItemClickListener(39);
+                mOnItemClickListener.onItemClickListener(AppConstants.STATUS_ACTION_ACCEPT);
             }
             if (v == mInvoiceActionRejectImageView) {
                 Item item = itemsArrayList.get(getAdapterPosition());
-                if (item.getAction() == 39 || item.getAction() == 0) {
+                if (item.getAction() == AppConstants.STATUS_ACTION_ACCEPT || item.getAction() == 0) {
                     setImageDrawable(R.mipmap.circuled_accept, R.drawable.ic_reject_icon_resizer);
-                    item.setAction(40);
+                    item.setAction(AppConstants.STATUS_ACTION_REJECT);
 
                     // Rejecting only prompts for a comment when the item has none. An existing
                     // comment is kept without asking.
@@ -185,7 +186,7 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<InvoiceItemAdapter.
                     setImageDrawable(R.drawable.circled_accept_icon_resizer, R.drawable.ic_cancel);
                 }
                 itemsArrayList.set(getAdapterPosition(), item);
-                mOnItemClickListener.onItemClickListener(40);
+                mOnItemClickListener.onItemClickListener(AppConstants.STATUS_ACTION_REJECT);
             }
         }
 

@@ -22,6 +22,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.R;
 import syvadex.ultimmitats.com.vendorspaceapp.model.Globals;
 import syvadex.ultimmitats.com.vendorspaceapp.model.Item;
 import syvadex.ultimmitats.com.vendorspaceapp.storage.SharedPrefManager;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 /**
  * Expandable rows showing quantity, unit, price and received amount, with accept/reject radio
@@ -89,13 +90,13 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
 
 
         // accepted
-        if (Item.getAction() == 39) {
+        if (Item.getAction() == AppConstants.STATUS_ACTION_ACCEPT) {
             holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.drawable.accept_icon_resizer, 0, 0, 0);
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circiled_reject_icon_resizer, 0, 0, 0);
         }
 
         // rejected
-        if (Item.getAction() == 40) {
+        if (Item.getAction() == AppConstants.STATUS_ACTION_REJECT) {
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.drawable.reject_icon_resizer, 0, 0, 0);
             holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circled_accept_icon_resizer, 0, 0, 0);
         }
@@ -132,7 +133,7 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
                         // stores the whole list in Globals.
                         for (int i = 0; i < itemList.size(); i++) {
                             if (itemList.get(i).getId() == Item.getId()) {
-                                itemList.get(i).setAction(39);
+                                itemList.get(i).setAction(AppConstants.STATUS_ACTION_ACCEPT);
                                 globals.setItems(itemList);
                                 globals.setAcceptedAll(false);
 
@@ -157,7 +158,7 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
 
                         for (int i = 0; i < itemList.size(); i++) {
                             if (itemList.get(i).getId() == Item.getId()) {
-                                itemList.get(i).setAction(40);
+                                itemList.get(i).setAction(AppConstants.STATUS_ACTION_REJECT);
                                 globals.setItems(itemList);
                                 globals.setRejectedAll(false);
                             }

@@ -23,6 +23,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.R;
 import syvadex.ultimmitats.com.vendorspaceapp.model.Globals;
 import syvadex.ultimmitats.com.vendorspaceapp.model.Item;
 import syvadex.ultimmitats.com.vendorspaceapp.storage.SharedPrefManager;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 /**
  * Adapter for invoice item rows. Each row shows the item's figures and an accept/reject radio
@@ -70,13 +71,13 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
         }
         // Action codes: 39 is accepted, 40 is rejected and 0 is undecided. Each code picks which
         // of the two icons is drawn highlighted.
-        if(Item.getAction()==39){
+        if(Item.getAction()==AppConstants.STATUS_ACTION_ACCEPT){
             holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.drawable.accept_icon_resizer, 0
                     , 0, 0);
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.cancel
                     , 0, 0, 0);
         }
-        if(Item.getAction()==40){
+        if(Item.getAction()==AppConstants.STATUS_ACTION_REJECT){
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.drawable.reject_icon_resizer, 0
                     , 0, 0);
             holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.circuled_accept
@@ -113,7 +114,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
                         // Globals is handed the list after each change.
                         for (int i = 0; i < itemList.size(); i++) {
                             if (itemList.get(i).getId() == Item.getId()) {
-                                (itemList.get(i)).setAction(39);
+                                (itemList.get(i)).setAction(AppConstants.STATUS_ACTION_ACCEPT);
                                 globals.setItems(itemList);
                                 globals.setAcceptedAll(false);
                             }
@@ -134,7 +135,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
                         showRejectPopUp(Item.getId());
                         for (int i = 0; i < itemList.size(); i++) {
                             if (itemList.get(i).getId() == Item.getId()) {
-                                (itemList.get(i)).setAction(40);
+                                (itemList.get(i)).setAction(AppConstants.STATUS_ACTION_REJECT);
                                 globals.setItems(itemList);
                                 globals.setRejectedAll(false);
                             }

@@ -23,6 +23,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.model.LookUpTypeIdResponse;
 import syvadex.ultimmitats.com.vendorspaceapp.model.RegisterTokenModel;
 import syvadex.ultimmitats.com.vendorspaceapp.model.SubmitInvoiceModel;
 import syvadex.ultimmitats.com.vendorspaceapp.model.UserDelegatesResponse;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 /**
  * The PortalAPI calls, relative to the base URL (".../PortalAPI/api/"). Paging indexes start at 1
@@ -36,13 +37,13 @@ public interface Api {
     // OAuth password grant
     @FormUrlEncoded
     @POST("token")
-    Call<LoginResponse> userLogin(@Header("device") String device,
+    Call<LoginResponse> userLogin(@Header(AppConstants.HEADER_DEVICE) String device,
                                   @Field("username") String userName,
                                   @Field("password") String password,
                                   @Field("grant_type") String grantType);
 
     @GET("invoices")
-    Call<InvoiceListResponse> getUserInvoices(@Header("device") String device,
+    Call<InvoiceListResponse> getUserInvoices(@Header(AppConstants.HEADER_DEVICE) String device,
                                               @Header("Authorization") String authorization,
                                               @Query("userId") int userId,
                                               @Query("pageSize") int pageSize,
@@ -50,7 +51,7 @@ public interface Api {
                                               @Query("searchBy") String searchBy);
 
     @GET("invoices/search")
-    Call<InvoiceListResponse> advanceInvoicesSearch(@Header("device") String device,
+    Call<InvoiceListResponse> advanceInvoicesSearch(@Header(AppConstants.HEADER_DEVICE) String device,
                                                     @Header("Authorization") String authorization,
                                                     @Query("userId") int userId,
                                                     @Header("Content-Type") String contentType,
@@ -66,12 +67,12 @@ public interface Api {
                                                     @Query("pageIndex") int pageIndex);
 
     @GET("invoices/details")
-    Call<InvoiceDetailsResponse> getInvoiceDetails(@Header("device") String device,
+    Call<InvoiceDetailsResponse> getInvoiceDetails(@Header(AppConstants.HEADER_DEVICE) String device,
                                                    @Header("Authorization") String authorization,
                                                    @Query("invoiceId") int invoiceId);
 
     @POST("invoices/submit")
-    Call<SubmitInvoiceModel> submitInvoice(@Header("device") String device,
+    Call<SubmitInvoiceModel> submitInvoice(@Header(AppConstants.HEADER_DEVICE) String device,
                                            @Header("Authorization") String authorization,
                                            @Body InvoiceDetailsDataResponce details);
 
@@ -98,7 +99,7 @@ public interface Api {
                                                  @Query("userId") int userId);
 
     @POST("delegates")
-    Call<AddDelegateResponse> addDelegateUpdated(@Header("device") String device,
+    Call<AddDelegateResponse> addDelegateUpdated(@Header(AppConstants.HEADER_DEVICE) String device,
                                                  @Header("Authorization") String authorization,
                                                  @Body DelegateReqeustModel delegate);
 

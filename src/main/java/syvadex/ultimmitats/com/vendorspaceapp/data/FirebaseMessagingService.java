@@ -30,6 +30,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.activities.InvoiceDetailActivity;
 import syvadex.ultimmitats.com.vendorspaceapp.activities.InvoicesActivity;
 import syvadex.ultimmitats.com.vendorspaceapp.activities.SplashScreen;
 import syvadex.ultimmitats.com.vendorspaceapp.model.NotificationModel;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 /**
  * Turns incoming push messages into system notifications and also broadcasts each one inside the
@@ -101,15 +102,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     private void sendNotification(String title, String body, boolean fromData, String eventType, String eventId, String UrlImage, String DateTime, String clickAction, String redirectUrl) {
         Intent intent = null;
         if (fromData) {
-            SharedPreferences preferences = this.getSharedPreferences("Pref", Context.MODE_PRIVATE);
-            boolean isLoginScreen = preferences.getBoolean("IS_LOGIN", false);
+            SharedPreferences preferences = this.getSharedPreferences(AppConstants.MY_PREF, Context.MODE_PRIVATE);
+            boolean isLoginScreen = preferences.getBoolean(AppConstants.IS_LOGIN, false);
             // Logged-out users always go to the splash screen, whatever the event type.
             if (isLoginScreen) {
                 // An event type of "1" opens a single invoice. Any other non-empty value, or an
                 // empty one, opens the invoice list.
                 if (eventType != null && !eventType.isEmpty()) {//invoices fcm
                     switch (eventType) {
-                        case "1": {
+                        case AppConstants.KEY_ACTION_OPEN_DETAIL_SCREEN: {
                             intent = new Intent(this, InvoiceDetailActivity.class);
                         }
                         break;
@@ -124,12 +125,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             } else {
                 intent = new Intent(this, SplashScreen.class);
             }
-            intent.putExtra("androidx.multidex.EXTRA_NOTIFICATION_ID", clickAction);
-            intent.putExtra("androidx.multidex.EXTRA_RECEIVED_NOTIFICATION_KEY", eventType);
+            intent.putExtra(AppConstants.EXTRA_FCM_MESSAGE_NOTIFICATION_ID, clickAction);
+            intent.putExtra(AppConstants.EXTRA_RECEIVED_NOTIFICATION_KEY, eventType);
             // The record id goes as an int. A push with no numeric RecordId (a general one)
             // leaves the extra out and is still notified and broadcast.
             try {
-                intent.putExtra("androidx.multidex.EXTRA_FCM_MESSAGE_RECORD_ID", Integer.valueOf(eventId));
+                intent.putExtra(AppConstants.EXTRA_FCM_MESSAGE_RECORD_ID, Integer.valueOf(eventId));
             } catch (NumberFormatException e) {
             }
         } else {
@@ -151,9 +152,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // This in-process broadcast lets any open screen registered for "Broadcast_Credential"
         // react to the new message. It is sent before the notification is posted.
         Intent intentCredential = new Intent();
-        intentCredential.setAction("Broadcast_Credential");
-        intentCredential.putExtra("androidx.multidex.EXTRA_RECEIVED_NOTIFICATION", 1);
-        intentCredential.putExtra("androidx.multidex.EXTRA_RECEIVED_NOTIFICATION_MODEL", Parcels.wrap(notificationModel));
+        intentCredential.setAction(AppConstants.BROADCAST_CREDENTIAL);
+        intentCredential.putExtra(AppConstants.EXTRA_RECEIVED_NOTIFICATION, 1);
+        intentCredential.putExtra(AppConstants.EXTRA_RECEIVED_NOTIFICATION_MODEL, Parcels.wrap(notificationModel));
         LocalBroadcastManager.getInstance(this).sendBroadcast(intentCredential);
 
         // setFlags replaces the whole flag set, so the NEW_TASK | CLEAR_TASK added above for

@@ -47,6 +47,8 @@ import syvadex.ultimmitats.com.vendorspaceapp.model.Globals;
 import syvadex.ultimmitats.com.vendorspaceapp.model.RegisterTokenModel;
 import syvadex.ultimmitats.com.vendorspaceapp.storage.SharedPrefManager;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppSharedMethod;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
+import syvadex.ultimmitats.com.vendorspaceapp.BuildConfig;
 
 /**
  * Side menu with navigation to invoices, search, profile and delegates, plus a logout that
@@ -106,8 +108,8 @@ public class FragmentNavigationDrawer extends Fragment implements View.OnClickLi
     }
 
     private void validateAppVersion(){
-        // The shown version is this fixed string, not one read from the package.
-        String versionName = "1.018";
+        // The shown version is the build's version name.
+        String versionName = BuildConfig.VERSION_NAME;
         mAppVersionTextView.setText(versionName);
     }
 
@@ -117,7 +119,7 @@ public class FragmentNavigationDrawer extends Fragment implements View.OnClickLi
         // openLoginActivity uses this manager, so logout requires the view to have been created.
         sharedPrefManager = SharedPrefManager.getInstance(view.getContext());
         if (getActivity() != null) {
-            userName.setText(AppSharedMethod.getStringFromSharedPreferences("androidx.multidex.EXTRA_USER_NAME", getActivity()));
+            userName.setText(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_NAME, getActivity()));
         }
     }
 
@@ -214,7 +216,7 @@ public class FragmentNavigationDrawer extends Fragment implements View.OnClickLi
         Call<Void> call = RetrofitClient
                 .getInstance()
                 .getApi()
-                .unRegisterToken("Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", mActivity),
+                .unRegisterToken("Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, mActivity),
                         registerTokenModel);
         call.enqueue(new Callback<Void>() {
             @Override
@@ -224,7 +226,7 @@ public class FragmentNavigationDrawer extends Fragment implements View.OnClickLi
                 if (response.isSuccessful()) {
                     // The stored FCM token is cleared only when the server confirms the
                     // unregistration.
-                    AppSharedMethod.saveStringToSharedPreferences("FCM_TOKEN", "", mActivity);
+                    AppSharedMethod.saveStringToSharedPreferences(AppConstants.FCM_TOKEN, "", mActivity);
                     openLoginActivity();
                 } else if (response.code() == 401) {
                     showInActiveDialog();
@@ -278,7 +280,7 @@ public class FragmentNavigationDrawer extends Fragment implements View.OnClickLi
             public void onClick(View view) {
                 // Clearing IS_LOGIN makes the messaging service send later notification taps to
                 // the splash screen.
-                AppSharedMethod.saveBooleanToSharedPreferences("IS_LOGIN", false, mActivity);
+                AppSharedMethod.saveBooleanToSharedPreferences(AppConstants.IS_LOGIN, false, mActivity);
                 Intent intent = new Intent(mActivity, LoginActivity.class);
                 // NEW_TASK | CLEAR_TASK empties the back stack, so Back cannot return to logged-in
                 // screens.
@@ -295,11 +297,11 @@ public class FragmentNavigationDrawer extends Fragment implements View.OnClickLi
 
     private void openLoginActivity(){
         SharedPreferences.Editor editor = mActivity.getSharedPreferences(
-                "Pref", Context.MODE_PRIVATE).edit();
+                AppConstants.MY_PREF, Context.MODE_PRIVATE).edit();
         // -1 marks that no delegate is saved.
-        editor.putInt("androidx.multidex.EXTRA_SAVED_DELEGATE_ID",-1);
+        editor.putInt(AppConstants.EXTRA_SAVED_DELEGATE_ID,-1);
         editor.apply();
-        AppSharedMethod.saveBooleanToSharedPreferences("IS_LOGIN", false, mActivity);
+        AppSharedMethod.saveBooleanToSharedPreferences(AppConstants.IS_LOGIN, false, mActivity);
         sharedPrefManager.logout();
         Log.d(TAG, "onClick:Called:mLogoutLinearLayout:Clicked");
         Intent intent = new Intent(getActivity(), LoginActivity.class);

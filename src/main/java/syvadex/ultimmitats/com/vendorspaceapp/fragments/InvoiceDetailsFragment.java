@@ -393,7 +393,7 @@ public class InvoiceDetailsFragment extends Fragment implements View.OnClickList
     }
 
     private String getToken() {
-        return "Bearer " + AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", mActivity);
+        return "Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, mActivity);
     }
 
     private void showFailure(Throwable t) {

@@ -52,6 +52,8 @@ import syvadex.ultimmitats.com.vendorspaceapp.utilities.DeviceUtil;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.ItemOnClickListener;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.PaginationAdapterCallback;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.WaitingDialog;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
+import syvadex.ultimmitats.com.vendorspaceapp.BuildConfig;
 
 /**
  * Lists the user's invoices from the server in pages of 20, with swipe-to-refresh, load-more on
@@ -139,7 +141,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
         super.onCreate(savedInstanceState);
         // Runs before onCreateView, so a stored base URL is applied before initFragment fetches
         // the Api. An empty value keeps the client's current URL.
-        String baseUrl = AppSharedMethod.getStringFromSharedPreferences("BASE_URL",
+        String baseUrl = AppSharedMethod.getStringFromSharedPreferences(AppConstants.BASE_URL,
                 mActivity);
         if (!baseUrl.isEmpty()) {
             RetrofitClient.changeApiBaseUrl(baseUrl);
@@ -244,7 +246,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
      */
     private void loadFirstPage(String searchBy, final boolean isRefreshRequest) {
         showWaiteDialog();
-        int userId = Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences("id", mActivity));
+        int userId = Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID, mActivity));
         Log.d(TAG, "loadFirstPage:userId: " + userId);
 
         // Set before enqueueing so that scroll events arriving before the reply cannot queue the
@@ -267,7 +269,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
                     InvoiceListResponse invoiceListResponse = response.body();
                     // A "Failed" status, in any case, shows the server's error text and leaves the
                     // list and page state untouched.
-                    if (invoiceListResponse.getStatus().equalsIgnoreCase("Failed")) {
+                    if (invoiceListResponse.getStatus().equalsIgnoreCase(AppConstants.REQUEST_STATUS_FAILED)) {
                         Toast.makeText(Globals.getInstance
                                 ().getApplicationContext(), invoiceListResponse.getRequestError(), Toast
                                 .LENGTH_LONG).show();
@@ -275,7 +277,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
                         // Pages of 20; no invoice beyond this page, or no invoice data, means this
                         // was the last one
                         int totalRound = invoiceListResponse.getInvoiceData() == null ? 0
-                                : (invoiceListResponse.getInvoiceData().getCount() - 1) / (currentPageIndex * 20);
+                                : (invoiceListResponse.getInvoiceData().getCount() - 1) / (currentPageIndex * AppConstants.INVOICE_LIST_PAGE_SIZE);
                         Log.d(TAG, "loadFirstPage:onResponse:totalRound: " + totalRound);
                         // Example with count 45: page 1 gives 44/20=2, so go to page 2. Page 2
                         // gives 44/40=1, so go to page 3. Page 3 gives 44/60=0, so it is the last
@@ -374,7 +376,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
             int totalItemCount = linearLayoutManager.getItemCount();
             int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             if (!isLoading && !isLastPage) {
-                if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 20) {
+                if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= AppConstants.INVOICE_LIST_PAGE_SIZE) {
                     Log.d(TAG, "recyclerViewOnScrollListener:onScrolled:currentPageIndex: " +
                             currentPageIndex);
                     loadFirstPage(mSearchEditText.getText().toString(), false);
@@ -399,7 +401,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
                     String uVersion = getMinVersionRequest.getValue();
                     if (uVersion != null) {
                         // Installed app version against the minimum the server requires
-                        Double minAVersion = Double.valueOf("1.018");
+                        Double minAVersion = Double.valueOf(BuildConfig.VERSION_NAME);
                         Double latestAVersion = Double.valueOf(uVersion);
                         // Shows the dialog only when the server's value is strictly greater.
                         // Example: "1.02" gives 1.02 > 1.018, so it shows; "1.018" does not. A
@@ -447,18 +449,17 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
     }
 
     /**
-     * The page size of 20 here must match the 20 used in the page arithmetic and the scroll
-     * threshold.
+     * The page size here is the one the page arithmetic and the scroll threshold use.
      */
     private Call<InvoiceListResponse> callInvoicesList(String searchBy) {
 
-        String accessToken = AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", mActivity);
+        String accessToken = AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, mActivity);
         String header = "Bearer " + accessToken;
         return invoiceService.getUserInvoices(AppSharedMethod.getDevice(),
                 header,
-                Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences("id",
+                Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID,
                         mActivity)),
-                20,
+                AppConstants.INVOICE_LIST_PAGE_SIZE,
                 currentPageIndex,
                 searchBy);
     }
@@ -468,15 +469,15 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
      * 1 of up to 500 results.
      */
     private Call<InvoiceListResponse> callInvoicesListSearch(String invoiceNo) {
-        String accessToken = AppSharedMethod.getStringFromSharedPreferences("ACCESS_TOKEN", mActivity);
+        String accessToken = AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, mActivity);
         String header = "Bearer " + accessToken;
-        Log.d(TAG, "callInvoicesListSearch: UserID: " + Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences("id",
+        Log.d(TAG, "callInvoicesListSearch: UserID: " + Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID,
                 mActivity)) + " InvoiceNo: " + invoiceNo);
         return invoiceService.advanceInvoicesSearch(AppSharedMethod.getDevice(),
                 header,
-                Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences("id",
+                Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID,
                         mActivity)),
-                "application/json; charset=utf-8",
+                AppConstants.ACCEPT_CONTENT_APPLICATION_JSON,
                 invoiceNo,
                 "", "", "", "", "", "", "",
                 500, 1);
@@ -502,7 +503,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
                     Log.d(TAG, "performSearch:onResponse:invoiceListResponse: " + new Gson().toJson(invoiceListResponse));
                     // Here "Success" is compared case-sensitively. A zero count and a null result
                     // list each show their own toast, so both can appear.
-                    if (invoiceListResponse.getStatus().equals("Success") && invoiceListResponse.getInvoiceData() != null && invoiceListResponse.getInvoiceData().getCount() == 0) {
+                    if (invoiceListResponse.getStatus().equals(AppConstants.REQUEST_STATUS_SUCCESS) && invoiceListResponse.getInvoiceData() != null && invoiceListResponse.getInvoiceData().getCount() == 0) {
                         Toast.makeText(Globals.getInstance
                                 ().getApplicationContext(), "No Result Found", Toast
                                 .LENGTH_LONG).show();

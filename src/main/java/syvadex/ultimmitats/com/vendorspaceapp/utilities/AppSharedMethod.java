@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import syvadex.ultimmitats.com.vendorspaceapp.model.Globals;
+import syvadex.ultimmitats.com.vendorspaceapp.BuildConfig;
 
 public final class AppSharedMethod {
 
@@ -100,6 +101,6 @@ public final class AppSharedMethod {
 
 
         // Produces "<device id>|<model>|1.018", for example "abc123|Pixel 4|1.018".
-        return TextUtils.concat(getUserDeviceId(Globals.getInstance()), "|",Build.MODEL,"|", "1.018").toString();
+        return TextUtils.concat(getUserDeviceId(Globals.getInstance()), "|",Build.MODEL,"|", BuildConfig.VERSION_NAME).toString();
     }
 }
