@@ -131,8 +131,8 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_delegate);
         // Tablets are locked to landscape and phones to portrait, so the layout never rotates.
-        DeviceUtil isTablet = new DeviceUtil();
-        if (isTablet.isTablet(getApplicationContext())){
+        DeviceUtil deviceUtil = new DeviceUtil();
+        if (deviceUtil.isTablet(getApplicationContext())){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else{
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -301,11 +301,11 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                 DatePickerDialog toDatePickerDialog = new DatePickerDialog(this,R.style.DialogTheme, toDate, calendar
                         .get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
                         .get(Calendar.DAY_OF_MONTH));
-                DatePicker fromDatePicker = toDatePickerDialog.getDatePicker();
+                DatePicker toDatePicker = toDatePickerDialog.getDatePicker();
                 // Once a start date is known, whether picked or loaded from an existing delegate,
                 // the end picker cannot go before it.
                 if (mStartDate != null) {
-                    fromDatePicker.setMinDate(mStartDate.getTime());
+                    toDatePicker.setMinDate(mStartDate.getTime());
                 }
                 toDatePickerDialog.show();
                 break;
@@ -874,8 +874,8 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                     AllUsersResponseModel allUsersResponseModel = response.body();
                     if (allUsersResponseModel != null) {
                         ArrayList<Data> users = new ArrayList<>();
-                        if (allUsersResponseModel.getUser() != null) {
-                            users.addAll(allUsersResponseModel.getUser());
+                        if (allUsersResponseModel.getUsers() != null) {
+                            users.addAll(allUsersResponseModel.getUsers());
                         }
                         // A null user list from the server yields an empty adapter rather than
                         // leaving the old one.

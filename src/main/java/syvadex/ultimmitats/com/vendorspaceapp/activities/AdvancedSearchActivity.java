@@ -296,7 +296,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
         showWaiteDialog();
         String token = "Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this);
 
-        Callback<LookUpTypeIdResponse> call = new Callback<LookUpTypeIdResponse>() {
+        Callback<LookUpTypeIdResponse> callback = new Callback<LookUpTypeIdResponse>() {
             @Override
             public void onResponse(Call<LookUpTypeIdResponse> call, Response<LookUpTypeIdResponse> response) {
                 Log.d(TAG, "getCurrwncySpinnerData:onResponse: " + response.message());
@@ -308,18 +308,18 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
                 LookUpIdType idType = new LookUpIdType();
                 idType.setId(-1);
                 idType.setNameEn(getResources().getString(R.string.select_currency));
-                LookUpTypeIdResponse mInvoiceTypeResponse = response.body();
+                LookUpTypeIdResponse lookupResponse = response.body();
                 // error responses carry no body
-                if (mInvoiceTypeResponse == null) {
+                if (lookupResponse == null) {
                     return;
                 }
                 List<LookUpIdType> data = new ArrayList<>();
                 data.add(0, idType);
-                data.addAll(mInvoiceTypeResponse.getLookUpIdType());
+                data.addAll(lookupResponse.getLookUpIdType());
 
                 // The array passed in is one element shorter than data, so toArray allocates a
                 // correctly sized array that includes the placeholder.
-                currencyAdapter = new lookupSpinnerAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, data.toArray(new LookUpIdType[mInvoiceTypeResponse.getLookUpIdType().size()]));
+                currencyAdapter = new lookupSpinnerAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, data.toArray(new LookUpIdType[lookupResponse.getLookUpIdType().size()]));
                 currencySpinner.setAdapter(currencyAdapter);
             }
 
@@ -338,7 +338,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
             }
         };
         // lookup type 4: currencies
-        RetrofitClient.getInstance().getApi().getType(token, 4, 50, 0).enqueue(call);
+        RetrofitClient.getInstance().getApi().getType(token, 4, 50, 0).enqueue(callback);
     }
 
     /**
@@ -349,7 +349,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
         showWaiteDialog();
         String token = "Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this);
 
-        Callback<LookUpTypeIdResponse> call = new Callback<LookUpTypeIdResponse>() {
+        Callback<LookUpTypeIdResponse> callback = new Callback<LookUpTypeIdResponse>() {
             @Override
             public void onResponse(Call<LookUpTypeIdResponse> call, Response<LookUpTypeIdResponse> response) {
                 Log.d(TAG, "getInvoiceStatusSpinnerData:onResponse: " + response.message());
@@ -357,16 +357,16 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
                 LookUpIdType idType = new LookUpIdType();
                 idType.setId(-1);
                 idType.setNameEn(getResources().getString(R.string.select_invoice_status));
-                LookUpTypeIdResponse mInvoiceTypeResponse = response.body();
+                LookUpTypeIdResponse lookupResponse = response.body();
                 // error responses carry no body
-                if (mInvoiceTypeResponse == null) {
+                if (lookupResponse == null) {
                     return;
                 }
                 List<LookUpIdType> data = new ArrayList<>();
                 data.add(0, idType);
-                data.addAll(mInvoiceTypeResponse.getLookUpIdType());
+                data.addAll(lookupResponse.getLookUpIdType());
 
-                statusAdapter = new lookupSpinnerAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, data.toArray(new LookUpIdType[mInvoiceTypeResponse.getLookUpIdType().size()]));
+                statusAdapter = new lookupSpinnerAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, data.toArray(new LookUpIdType[lookupResponse.getLookUpIdType().size()]));
                 statusSpinner.setAdapter(statusAdapter);
             }
 
@@ -383,7 +383,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
             }
         };
         // lookup type 6: invoice statuses
-        RetrofitClient.getInstance().getApi().getType(token, 6, 50, 0).enqueue(call);
+        RetrofitClient.getInstance().getApi().getType(token, 6, 50, 0).enqueue(callback);
     }
 
     /**
@@ -394,7 +394,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
         showWaiteDialog();
         String token = "Bearer " + AppSharedMethod.getStringFromSharedPreferences(AppConstants.ACCESS_TOKEN, this);
 
-        Callback<LookUpTypeIdResponse> call = new Callback<LookUpTypeIdResponse>() {
+        Callback<LookUpTypeIdResponse> callback = new Callback<LookUpTypeIdResponse>() {
             @Override
             public void onResponse(Call<LookUpTypeIdResponse> call, Response<LookUpTypeIdResponse> response) {
                 Log.d(TAG, "getDocTypeSpinnerData:onResponse: " + response.message());
@@ -402,16 +402,16 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
                 LookUpIdType idType = new LookUpIdType();
                 idType.setId(-1);
                 idType.setNameEn(getResources().getString(R.string.select_doc_type));
-                LookUpTypeIdResponse mInvoiceTypeResponse = response.body();
+                LookUpTypeIdResponse lookupResponse = response.body();
                 // error responses carry no body
-                if (mInvoiceTypeResponse == null) {
+                if (lookupResponse == null) {
                     return;
                 }
                 List<LookUpIdType> data = new ArrayList<>();
                 data.add(0, idType);
-                data.addAll(mInvoiceTypeResponse.getLookUpIdType());
+                data.addAll(lookupResponse.getLookUpIdType());
 
-                docTypeAdapter = new lookupSpinnerAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, data.toArray(new LookUpIdType[mInvoiceTypeResponse.getLookUpIdType().size()]));
+                docTypeAdapter = new lookupSpinnerAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, data.toArray(new LookUpIdType[lookupResponse.getLookUpIdType().size()]));
                 docTypeSpinner.setAdapter(docTypeAdapter);
             }
 
@@ -428,7 +428,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
             }
         };
         // lookup type 3: document types
-        RetrofitClient.getInstance().getApi().getType(token, 3, 50, 0).enqueue(call);
+        RetrofitClient.getInstance().getApi().getType(token, 3, 50, 0).enqueue(callback);
     }
 
 

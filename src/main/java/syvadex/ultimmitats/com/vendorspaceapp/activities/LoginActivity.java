@@ -165,8 +165,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void sendUserLogin() {
         showWaiteDialog();
-        Api userLoginRequest = RetrofitClient.getInstance().getApi();
-        Call<LoginResponse> call = userLoginRequest.userLogin(AppSharedMethod.getDevice(),
+        Api api = RetrofitClient.getInstance().getApi();
+        Call<LoginResponse> call = api.userLogin(AppSharedMethod.getDevice(),
                 mUserName, mPassword, "password");
 
         call.enqueue(new Callback<LoginResponse>() {

@@ -116,9 +116,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
      * Blocking dialog shown when the server no longer accepts the session; OK returns to login.
      */
     private void showInActiveDialog() {
-        View mView = LayoutInflater.from(this).inflate(R.layout.dialog_inactive_time, null);
-        AlertDialog dialog = new AlertDialog.Builder(this).setView(mView).setCancelable(false).create();
-        Button okButton = mView.findViewById(R.id.button_confirm);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_inactive_time, null);
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).setCancelable(false).create();
+        Button okButton = dialogView.findViewById(R.id.button_confirm);
         okButton.setOnClickListener(v -> {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -260,7 +260,7 @@ public class InvoiceAttachmentAdapter extends RecyclerView.Adapter<InvoiceAttach
             View mPreviewAttachmentDialogLayoutView = inflater.inflate(R.layout.dialog_preview_attachment, null);
             builder.setView(mPreviewAttachmentDialogLayoutView);
             Dialog mPreviewAttachmentDialog = builder.create();
-            Button mButtonTextView = mPreviewAttachmentDialogLayoutView.findViewById(R.id.button_back);
+            Button backButton = mPreviewAttachmentDialogLayoutView.findViewById(R.id.button_back);
             PhotoView mPreviewAttachmentPhotoView = mPreviewAttachmentDialogLayoutView.findViewById(R.id.photoView_preview_attachment);
             ProgressBar mProgressBar = mPreviewAttachmentDialogLayoutView.findViewById(R.id.progressBar_loading);
 
@@ -271,7 +271,7 @@ public class InvoiceAttachmentAdapter extends RecyclerView.Adapter<InvoiceAttach
                                                     decodedString,
                                                     mPreviewAttachmentPhotoView,
                                                     mProgressBar, R.mipmap.ic_launcher);
-            mButtonTextView.setOnClickListener(new View.OnClickListener() {
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mPreviewAttachmentDialog.cancel();

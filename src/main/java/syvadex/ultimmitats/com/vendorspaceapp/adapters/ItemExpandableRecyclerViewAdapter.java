@@ -54,13 +54,13 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
         // at least one bind before they run.
         globals = ((Globals) context.getApplicationContext());
 
-        final Item Item = itemList.get(position);
-        holder.itemName.setText(Item.getItemName());
-        holder.itemQuantity.setText(Item.getQuantity() + "");
-        holder.itemUnit.setText(Item.getUnit());
-        holder.itemUnitPrice.setText(Item.getPrice() + "");
+        final Item item = itemList.get(position);
+        holder.itemName.setText(item.getItemName());
+        holder.itemQuantity.setText(item.getQuantity() + "");
+        holder.itemUnit.setText(item.getUnit());
+        holder.itemUnitPrice.setText(item.getPrice() + "");
 
-        holder.itemRecived.setText(Item.getReciverQuantity() + "");
+        holder.itemRecived.setText(item.getReciverQuantity() + "");
         // Every bind resets the row to collapsed: the arrow icon and the details panel.
         holder.arrow.setCompoundDrawablesWithIntrinsicBounds(R.drawable.down_arrow_resizer, 0, 0, 0);
         holder.expand.setVisibility(View.GONE);
@@ -90,19 +90,19 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
 
 
         // accepted
-        if (Item.getAction() == AppConstants.STATUS_ACTION_ACCEPT) {
+        if (item.getAction() == AppConstants.STATUS_ACTION_ACCEPT) {
             holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.drawable.accept_icon_resizer, 0, 0, 0);
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circiled_reject_icon_resizer, 0, 0, 0);
         }
 
         // rejected
-        if (Item.getAction() == AppConstants.STATUS_ACTION_REJECT) {
+        if (item.getAction() == AppConstants.STATUS_ACTION_REJECT) {
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.drawable.reject_icon_resizer, 0, 0, 0);
             holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circled_accept_icon_resizer, 0, 0, 0);
         }
 
         // no action yet
-        if (Item.getAction() == 0) {
+        if (item.getAction() == 0) {
             holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circled_accept_icon_resizer, 0, 0, 0);
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circiled_reject_icon_resizer, 0, 0, 0);
         }
@@ -123,7 +123,7 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
                         radioButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.accept_icon_resizer, 0, 0, 0);
                         holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circiled_reject_icon_resizer, 0, 0, 0);
 
-                        itemStatus.setId(Item.getId());
+                        itemStatus.setId(item.getId());
                         itemStatus.setStatus(false);
 
                         globals.setAcceptedAll(false);
@@ -132,7 +132,7 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
                         // Updates every entry with the same id, not only this row's entry, and
                         // stores the whole list in Globals.
                         for (int i = 0; i < itemList.size(); i++) {
-                            if (itemList.get(i).getId() == Item.getId()) {
+                            if (itemList.get(i).getId() == item.getId()) {
                                 itemList.get(i).setAction(AppConstants.STATUS_ACTION_ACCEPT);
                                 globals.setItems(itemList);
                                 globals.setAcceptedAll(false);
@@ -146,18 +146,18 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
                         radioButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.reject_icon_resizer, 0, 0, 0);
                         holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circled_accept_icon_resizer, 0, 0, 0);
 
-                        itemStatus.setId(Item.getId());
+                        itemStatus.setId(item.getId());
 
                         globals.setRejectedAll(false);
                         globals.setAcceptedAll(false);
                         itemStatus.setStatus(false);
                         // The popup does not block. The loop below runs right away, so the action
                         // is already 40 before any reason is saved.
-                        showRejectPopUp(Item.getId());
+                        showRejectPopUp(item.getId());
 
 
                         for (int i = 0; i < itemList.size(); i++) {
-                            if (itemList.get(i).getId() == Item.getId()) {
+                            if (itemList.get(i).getId() == item.getId()) {
                                 itemList.get(i).setAction(AppConstants.STATUS_ACTION_REJECT);
                                 globals.setItems(itemList);
                                 globals.setRejectedAll(false);

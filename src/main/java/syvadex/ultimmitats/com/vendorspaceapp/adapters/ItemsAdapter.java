@@ -56,12 +56,12 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
         globals  = (Globals) context.getApplicationContext();
         itemStatus= new ItemStatus();
 
-       final Item Item = itemList.get(position);
-        holder.itemName.setText(Item.getItemName());
-        holder.itemQuantity.setText(Item.getQuantity()+"");
-        holder.itemUnit.setText(Item.getUnit());
-        holder.itemUnitPrice.setText(Item.getPrice()+"");
-        holder.itemRecived.setText(Item.getReciverQuantity()+"");
+       final Item item = itemList.get(position);
+        holder.itemName.setText(item.getItemName());
+        holder.itemQuantity.setText(item.getQuantity()+"");
+        holder.itemUnit.setText(item.getUnit());
+        holder.itemUnitPrice.setText(item.getPrice()+"");
+        holder.itemRecived.setText(item.getReciverQuantity()+"");
         // For AP users the accept/reject choice is hidden once the invoice is in one of the AP
         // statuses checked by getInvoicestatus().
         if(SharedPrefManager.getInstance(context).getUser().isAp() ) {
@@ -71,19 +71,19 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
         }
         // Action codes: 39 is accepted, 40 is rejected and 0 is undecided. Each code picks which
         // of the two icons is drawn highlighted.
-        if(Item.getAction()==AppConstants.STATUS_ACTION_ACCEPT){
+        if(item.getAction()==AppConstants.STATUS_ACTION_ACCEPT){
             holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.drawable.accept_icon_resizer, 0
                     , 0, 0);
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.cancel
                     , 0, 0, 0);
         }
-        if(Item.getAction()==AppConstants.STATUS_ACTION_REJECT){
+        if(item.getAction()==AppConstants.STATUS_ACTION_REJECT){
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.drawable.reject_icon_resizer, 0
                     , 0, 0);
             holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.circuled_accept
                     , 0, 0, 0);
         }
-        if(Item.getAction()==0){
+        if(item.getAction()==0){
             holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.circuled_accept, 0
                     , 0, 0);
             holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.cancel
@@ -105,7 +105,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
                                 , 0, 0);
                         holder.reject.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.cancel
                                 , 0, 0, 0);
-                        itemStatus.setId(Item.getId());
+                        itemStatus.setId(item.getId());
                         itemStatus.setStatus(false);
                         // Any single choice clears both the accept-all and reject-all flags.
                         globals.setAcceptedAll(false);
@@ -113,7 +113,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
                         // Every entry with the same id gets the code, not only this position, and
                         // Globals is handed the list after each change.
                         for (int i = 0; i < itemList.size(); i++) {
-                            if (itemList.get(i).getId() == Item.getId()) {
+                            if (itemList.get(i).getId() == item.getId()) {
                                 (itemList.get(i)).setAction(AppConstants.STATUS_ACTION_ACCEPT);
                                 globals.setItems(itemList);
                                 globals.setAcceptedAll(false);
@@ -125,16 +125,16 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
                                 , 0, 0);
                         holder.accept.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.circuled_accept
                                 , 0, 0, 0);
-                        itemStatus.setId(Item.getId());
+                        itemStatus.setId(item.getId());
                         globals.setRejectedAll(false);
                         globals.setAcceptedAll(false);
                         itemStatus.setStatus(false);
                         // The popup opens before the loop below runs, but its Save button fires
                         // only on a later tap. By then Globals already holds this list with the
                         // item set to 40.
-                        showRejectPopUp(Item.getId());
+                        showRejectPopUp(item.getId());
                         for (int i = 0; i < itemList.size(); i++) {
-                            if (itemList.get(i).getId() == Item.getId()) {
+                            if (itemList.get(i).getId() == item.getId()) {
                                 (itemList.get(i)).setAction(AppConstants.STATUS_ACTION_REJECT);
                                 globals.setItems(itemList);
                                 globals.setRejectedAll(false);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import syvadex.ultimmitats.com.vendorspaceapp.R;
 import syvadex.ultimmitats.com.vendorspaceapp.model.NotificationModel;
-import syvadex.ultimmitats.com.vendorspaceapp.utilities.LocaleHelper;
+import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppSharedMethod;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.OnAdapterNotificationClickInterface;
 
 /**
@@ -106,8 +106,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 int descColorLight = mActivity.getResources().getColor(R.color.colorLightGray);
                 mNotificationItemRelativeLayout.setBackgroundColor(descColorLight);
             } else {
-                int descColorLight = mActivity.getResources().getColor(R.color.colorDarkGray);
-                mNotificationItemRelativeLayout.setBackgroundColor(descColorLight);
+                int descColorDark = mActivity.getResources().getColor(R.color.colorDarkGray);
+                mNotificationItemRelativeLayout.setBackgroundColor(descColorDark);
             }
         }
 
@@ -128,7 +128,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
                 // The click is forwarded only when a network is available. Offline, only a toast
                 // shows and the interface is not called.
-                if(LocaleHelper.isNetworkConnected(mActivity)){
+                if(AppSharedMethod.isNetworkConnected(mActivity)){
                     mNotificationItemRelativeLayout.setBackgroundColor(
                             mActivity.getResources().getColor(R.color.colorLightGray));
                     mOnAdapterNotificationClickInterface.onNotificationClick(notificationModel.getEventId(), notificationModel.getRecordId(),

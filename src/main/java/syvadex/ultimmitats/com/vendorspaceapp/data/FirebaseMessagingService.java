@@ -48,46 +48,46 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             Log.e(TAG, "RemoteMessage: Data Payload: " + message.getData().toString());
             // Any key missing from the payload leaves its value as an empty string rather than
             // null.
-            Map<String, String> received2 = message.getData();
+            Map<String, String> data = message.getData();
             String title = "";
-            if (received2.containsKey("title")) {
-                title = received2.get("title");
+            if (data.containsKey("title")) {
+                title = data.get("title");
             }
             String body = "";
-            if (received2.containsKey("body")) {
-                body = received2.get("body");
+            if (data.containsKey("body")) {
+                body = data.get("body");
             }
             String MessageType = "";
-            if (received2.containsKey("click_action")) {
-                MessageType = received2.get("click_action");
+            if (data.containsKey("click_action")) {
+                MessageType = data.get("click_action");
             }
             String eventType = "";
-            if (received2.containsKey("key")) {
-                eventType = received2.get("key");
+            if (data.containsKey("key")) {
+                eventType = data.get("key");
             }
-            String eventId = "";
-            if (received2.containsKey("RecordId")) {
-                eventId = received2.get("RecordId");
+            String recordId = "";
+            if (data.containsKey("RecordId")) {
+                recordId = data.get("RecordId");
             }
             String UrlImage = "";
-            if (received2.containsKey("image")) {
-                UrlImage = received2.get("image");
+            if (data.containsKey("image")) {
+                UrlImage = data.get("image");
             }
             String DateTime = "";
-            if (received2.containsKey("ElapsedTime")) {
-                DateTime = received2.get("ElapsedTime");
+            if (data.containsKey("ElapsedTime")) {
+                DateTime = data.get("ElapsedTime");
             }
             String redirectUrl = "";
-            if (received2.containsKey("Url")) {
-                redirectUrl = received2.get("Url");
+            if (data.containsKey("Url")) {
+                redirectUrl = data.get("Url");
             }
-            String clickAction = "";
-            if (received2.containsKey("Id")) {
-                clickAction = received2.get("Id");
+            String messageId = "";
+            if (data.containsKey("Id")) {
+                messageId = data.get("Id");
             }
             // The payload's "key" decides which screen opens, "RecordId" becomes the record id,
             // and "Id" is passed on as the notification id extra.
-            sendNotification(title, body, true, eventType, eventId, UrlImage, DateTime, clickAction, redirectUrl);
+            sendNotification(title, body, true, eventType, recordId, UrlImage, DateTime, messageId, redirectUrl);
         } else if (message.getNotification() != null) {
             // No event, record, image or time data is present, so a tap can only open the splash
             // screen.
@@ -99,13 +99,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public void onNewToken(String token) {
     }
 
-    private void sendNotification(String title, String body, boolean fromData, String eventType, String eventId, String UrlImage, String DateTime, String clickAction, String redirectUrl) {
+    private void sendNotification(String title, String body, boolean fromData, String eventType, String recordId, String UrlImage, String DateTime, String messageId, String redirectUrl) {
         Intent intent = null;
         if (fromData) {
             SharedPreferences preferences = this.getSharedPreferences(AppConstants.MY_PREF, Context.MODE_PRIVATE);
-            boolean isLoginScreen = preferences.getBoolean(AppConstants.IS_LOGIN, false);
+            boolean isLoggedIn = preferences.getBoolean(AppConstants.IS_LOGIN, false);
             // Logged-out users always go to the splash screen, whatever the event type.
-            if (isLoginScreen) {
+            if (isLoggedIn) {
                 // An event type of "1" opens a single invoice. Any other non-empty value, or an
                 // empty one, opens the invoice list.
                 if (eventType != null && !eventType.isEmpty()) {//invoices fcm
@@ -125,12 +125,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             } else {
                 intent = new Intent(this, SplashScreen.class);
             }
-            intent.putExtra(AppConstants.EXTRA_FCM_MESSAGE_NOTIFICATION_ID, clickAction);
+            intent.putExtra(AppConstants.EXTRA_FCM_MESSAGE_NOTIFICATION_ID, messageId);
             intent.putExtra(AppConstants.EXTRA_RECEIVED_NOTIFICATION_KEY, eventType);
             // The record id goes as an int. A push with no numeric RecordId (a general one)
             // leaves the extra out and is still notified and broadcast.
             try {
-                intent.putExtra(AppConstants.EXTRA_FCM_MESSAGE_RECORD_ID, Integer.valueOf(eventId));
+                intent.putExtra(AppConstants.EXTRA_FCM_MESSAGE_RECORD_ID, Integer.valueOf(recordId));
             } catch (NumberFormatException e) {
             }
         } else {
@@ -145,7 +145,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         notificationModel.setBody(body);
         notificationModel.setEventId(eventType);
         notificationModel.setRead(false);
-        notificationModel.setRecordId(eventId);
+        notificationModel.setRecordId(recordId);
         notificationModel.setDateEntered(DateTime);
         notificationModel.setElapsedTime(DateTime);
 

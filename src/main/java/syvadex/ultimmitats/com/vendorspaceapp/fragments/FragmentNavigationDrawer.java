@@ -103,11 +103,11 @@ public class FragmentNavigationDrawer extends Fragment implements View.OnClickLi
         // would fail.
         ButterKnife.bind(this, view);
         initListener();
-        validateAppVersion();
+        showAppVersion();
         return view;
     }
 
-    private void validateAppVersion(){
+    private void showAppVersion(){
         // The shown version is the build's version name.
         String versionName = BuildConfig.VERSION_NAME;
         mAppVersionTextView.setText(versionName);

@@ -223,7 +223,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
             public void onRefresh() {
                 isSearchRequest = false;
                 currentPageIndex = 1;
-                loadFirstPage("", true);
+                loadCurrentPage("", true);
             }
         });
     }
@@ -237,17 +237,17 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
         Log.d(TAG, "InvoiceFragment:onResume:called");
         currentPageIndex = 1;
         isSearchRequest = false;
-        loadFirstPage("", true);
+        loadCurrentPage("", true);
     }
 
     /**
-     * Despite its name, this loads whatever page currentPageIndex points to. A refresh request
-     * replaces the adapter data; otherwise the page is appended.
+     * Loads the page currentPageIndex points to. A refresh request replaces the adapter data;
+     * otherwise the page is appended.
      */
-    private void loadFirstPage(String searchBy, final boolean isRefreshRequest) {
+    private void loadCurrentPage(String searchBy, final boolean isRefreshRequest) {
         showWaiteDialog();
         int userId = Integer.valueOf(AppSharedMethod.getStringFromSharedPreferences(AppConstants.EXTRA_USER_ID, mActivity));
-        Log.d(TAG, "loadFirstPage:userId: " + userId);
+        Log.d(TAG, "loadCurrentPage:userId: " + userId);
 
         // Set before enqueueing so that scroll events arriving before the reply cannot queue the
         // same page twice.
@@ -260,7 +260,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
                 isLoading = false;
                 hideWaiteDialog();
                 invoiceRecyclerView.setVisibility(View.VISIBLE);
-                Log.d(TAG, "loadFirstPage:onResponse: " + response.message());
+                Log.d(TAG, "loadCurrentPage:onResponse: " + response.message());
                 mInvoiceSwipeRefreshLayout.setRefreshing(false);
                 if (response.isSuccessful()) {
                     // Clearing the box means later scroll-triggered pages are requested with an
@@ -278,7 +278,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
                         // was the last one
                         int totalRound = invoiceListResponse.getInvoiceData() == null ? 0
                                 : (invoiceListResponse.getInvoiceData().getCount() - 1) / (currentPageIndex * AppConstants.INVOICE_LIST_PAGE_SIZE);
-                        Log.d(TAG, "loadFirstPage:onResponse:totalRound: " + totalRound);
+                        Log.d(TAG, "loadCurrentPage:onResponse:totalRound: " + totalRound);
                         // Example with count 45: page 1 gives 44/20=2, so go to page 2. Page 2
                         // gives 44/40=1, so go to page 3. Page 3 gives 44/60=0, so it is the last
                         // page and the index resets to 1. A count of 40 ends at page 2 (39/40=0).
@@ -305,7 +305,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
 
             @Override
             public void onFailure(Call<InvoiceListResponse> call, Throwable t) {
-                Log.d(TAG, "loadFirstPage:onFailure: " + t.toString());
+                Log.d(TAG, "loadCurrentPage:onFailure: " + t.toString());
                 isLoading = false;
                 t.printStackTrace();
                 hideWaiteDialog();
@@ -379,7 +379,7 @@ public class InvoicesFragment extends Fragment implements PaginationAdapterCallb
                 if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= AppConstants.INVOICE_LIST_PAGE_SIZE) {
                     Log.d(TAG, "recyclerViewOnScrollListener:onScrolled:currentPageIndex: " +
                             currentPageIndex);
-                    loadFirstPage(mSearchEditText.getText().toString(), false);
+                    loadCurrentPage(mSearchEditText.getText().toString(), false);
                 }
             }
         }

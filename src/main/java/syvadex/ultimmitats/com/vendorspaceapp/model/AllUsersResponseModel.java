@@ -33,7 +33,7 @@ public class AllUsersResponseModel {
     /**
      * Returns the Data list itself, not a copy. It is null when the response has no "Data" key.
      */
-    public ArrayList<syvadex.ultimmitats.com.vendorspaceapp.model.Data> getUser() {
+    public ArrayList<syvadex.ultimmitats.com.vendorspaceapp.model.Data> getUsers() {
         return Data;
     }
 }

@@ -111,13 +111,13 @@ public class SharedPrefManager {
         );
     }
 
-    public void setDelegate(Delegate Delegate) {
+    public void setDelegate(Delegate delegate) {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
         // Gson writes a null delegate as the text "null", which getDelegate then reads back as
         // null.
-        String json = gson.toJson(Delegate);
+        String json = gson.toJson(delegate);
 
 
         // setDelegate and getDelegate must use the same key, and values already saved stay under

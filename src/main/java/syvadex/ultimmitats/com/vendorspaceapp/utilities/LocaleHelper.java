@@ -3,10 +3,8 @@ package syvadex.ultimmitats.com.vendorspaceapp.utilities;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -56,10 +54,5 @@ public final class LocaleHelper {
             imageView.setImageResource(placeholder);
         }
         progressBar.setVisibility(View.GONE);
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting();
     }
 }

@@ -113,9 +113,9 @@ public class InvoiceDetailsTest {
         assertEquals(39, items.get(2).getAsJsonObject().get("action").getAsInt());
         assertEquals("2024-07-01T00:00:00", invoice.get("AcceptFromDate").getAsString());
         assertEquals("2024-07-31T00:00:00", invoice.get("AcceptToDate").getAsString());
-        JsonObject photo = invoice.getAsJsonArray("Attachments").get(2).getAsJsonObject();
-        assertEquals(jpegBase64(), photo.get("FileContent").getAsString());
-        assertEquals("image/jpeg", photo.get("MIMIType").getAsString());
+        JsonObject photoAttachment = invoice.getAsJsonArray("Attachments").get(2).getAsJsonObject();
+        assertEquals(jpegBase64(), photoAttachment.get("FileContent").getAsString());
+        assertEquals("image/jpeg", photoAttachment.get("MIMIType").getAsString());
 
         // reloaded: the new status and history entries, and no more actions
         assertEquals(3, details.mAttachmentRecyclerView.getAdapter().getItemCount());
