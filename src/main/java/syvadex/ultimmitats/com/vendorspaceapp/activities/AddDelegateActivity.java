@@ -155,20 +155,20 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
         } else {
             showInActiveDialog(this);
         }
-        addEditDelegate = (LinearLayout) findViewById(R.id.addEditDelegate);
-        delegatesLayout = (LinearLayout) findViewById(R.id.delegatesLayout);
-        usersSpinner = (SearchableSpinner) findViewById(R.id.usersSpinner);
+        addEditDelegate = findViewById(R.id.addEditDelegate);
+        delegatesLayout = findViewById(R.id.delegatesLayout);
+        usersSpinner = findViewById(R.id.usersSpinner);
         usersSpinner.setTitle("Select Delegate");
         usersSpinner.setPositiveButton("Cancel");
-        startDate =  (EditText) findViewById(R.id.startDate);
-        endDate =  (EditText) findViewById(R.id.endDate);
-        DelegateName =  (TextView) findViewById(R.id.dName);
-        DelegateStartDate =  (TextView) findViewById(R.id.dStartDate);
-        DelegateEndDate =  (TextView) findViewById(R.id.dEndDate);
-        drawerLayout = (DrawerLayout) findViewById(R.id.navDrawer);
-        menu_button = (ImageButton) findViewById(R.id.menue_button);
+        startDate =  findViewById(R.id.startDate);
+        endDate =  findViewById(R.id.endDate);
+        DelegateName =  findViewById(R.id.dName);
+        DelegateStartDate =  findViewById(R.id.dStartDate);
+        DelegateEndDate =  findViewById(R.id.dEndDate);
+        drawerLayout = findViewById(R.id.navDrawer);
+        menu_button = findViewById(R.id.menue_button);
         menu_button.setOnClickListener(this);
-        final SwitchCompat delegateSwitch = (SwitchCompat) findViewById(R.id.switch2);
+        final SwitchCompat delegateSwitch = findViewById(R.id.switch2);
         // Starts on to match delegateStatus's default of true. delegateStatus decides which save
         // path updateDelegate takes.
         delegateSwitch.setChecked(true);
@@ -182,12 +182,12 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
-        LinearLayout delegateRow = (LinearLayout) findViewById(R.id.delegateRow);
+        LinearLayout delegateRow = findViewById(R.id.delegateRow);
         delegateRow.setOnClickListener(this);
-        rolesCheckList = (LinearLayout) findViewById(R.id.roleCheckBox);
-        Button addDelegateButton = (Button) findViewById(R.id.saveDelegate);
-        Button cancelAddDelegateButton = (Button) findViewById(R.id.cancel);
-        enableDelegate = (CardView) findViewById(R.id.enableDelegateLayout);
+        rolesCheckList = findViewById(R.id.roleCheckBox);
+        Button addDelegateButton = findViewById(R.id.saveDelegate);
+        Button cancelAddDelegateButton = findViewById(R.id.cancel);
+        enableDelegate = findViewById(R.id.enableDelegateLayout);
 
         addDelegateRequest = new AddDelegateRequest();
         addDelegateButton.setOnClickListener(this);
@@ -257,7 +257,7 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
 
             }
         });
-        mDelegateEnabledCheckBox = (CheckBox) findViewById(R.id.checkBox_delegate_enabled);
+        mDelegateEnabledCheckBox = findViewById(R.id.checkBox_delegate_enabled);
         mDelegateEnabledCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -186,8 +186,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
                     // This listener can fire only once an adapter is set, so docTypeAdapter is
                     // non-null here.
                     LookUpIdType idType = docTypeAdapter.getItem(position);
-                    String tInvoiceType = idType.getNameEn();
-                    docType = tInvoiceType;
+                    docType = idType.getNameEn();
                 }
             }
 
@@ -205,8 +204,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
                     //Nothing
                 } else {
                     LookUpIdType idType = currencyAdapter.getItem(position);
-                    String tInvoiceType = idType.getId() + "";
-                    currencyType = tInvoiceType;
+                    currencyType = idType.getId() + "";
                 }
             }
 
@@ -223,8 +221,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
                     //Nothing
                 } else {
                     LookUpIdType idType = statusAdapter.getItem(position);
-                    String tInvoiceType = Integer.toString(idType.getId());
-                    starusType = tInvoiceType;
+                    starusType = Integer.toString(idType.getId());
                 }
             }
 
@@ -541,7 +538,6 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
     @Override
     protected void attachBaseContext(Context newBase) {
         // The screen is forced to the English locale whatever the device language is.
-        Context context = AppLocalization.wrap(newBase, AppConstants.EN);
-        super.attachBaseContext(context);
+        super.attachBaseContext(AppLocalization.wrap(newBase, AppConstants.EN));
     }
 }

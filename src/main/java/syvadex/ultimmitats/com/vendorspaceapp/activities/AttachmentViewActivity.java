@@ -35,7 +35,6 @@ public class AttachmentViewActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        Context context = AppLocalization.wrap(newBase, AppConstants.EN);
-        super.attachBaseContext(context);
+        super.attachBaseContext(AppLocalization.wrap(newBase, AppConstants.EN));
     }
 }

@@ -186,10 +186,8 @@ public class InvoiceListActivitySearch extends AppCompatActivity implements Pagi
         if (invoiceList == null || invoiceList.getInvoiceData() == null)
             return null;
 
-        TOTAL_PAGES = (float) (invoiceList.getInvoiceData().getCount() / 10.0f);
-        ArrayList<Invoice> invoices = invoiceList.getInvoiceData().getInvoices();
-
-        return invoices;
+        TOTAL_PAGES = invoiceList.getInvoiceData().getCount() / 10.0f;
+        return invoiceList.getInvoiceData().getInvoices();
 
     }
 

@@ -102,10 +102,7 @@ public class ChartsAdapter extends RecyclerView.Adapter<ChartsAdapter.ChartViewH
         legend.setTextSize(context.getResources().getDimension(R.dimen.legend_textsize));
 
         holder.pieChart.getDescription().setEnabled(false);
-        // This is the same Legend object as above; the circle form is added to the earlier
-        // settings.
-        Legend l = holder.pieChart.getLegend();
-        l.setForm(Legend.LegendForm.CIRCLE);
+        legend.setForm(Legend.LegendForm.CIRCLE);
 
         holder.pieChart.setDrawSliceText(false);
         // Center text is the localized total label, then the total on a second line, e.g. label +

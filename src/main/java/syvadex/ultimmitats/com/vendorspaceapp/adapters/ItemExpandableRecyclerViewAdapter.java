@@ -117,7 +117,7 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton radioButton = group.findViewById(checkedId);
                 switch (radioButton.getId()) {
                     case R.id.accept:
                         radioButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.accept_icon_resizer, 0, 0, 0);
@@ -188,8 +188,8 @@ public class ItemExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Item
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            itemName = (TextView) itemView.findViewById(R.id.itemName);
-            itemUnit = (TextView) itemView.findViewById(R.id.unit);
+            itemName = itemView.findViewById(R.id.itemName);
+            itemUnit = itemView.findViewById(R.id.unit);
             itemUnitPrice = itemView.findViewById(R.id.unitPrice);
             itemQuantity = itemView.findViewById(R.id.Quantity);
             itemRecived = itemView.findViewById(R.id.recivedQuantity);

@@ -57,8 +57,7 @@ public class NothingSelectedSpinnerAdapter
     }
 
     private View getNothingSelectedView(ViewGroup parent) {
-        View view = layoutInflater.inflate(nothingSelectedLayout, parent, false);
-        return view;
+        return layoutInflater.inflate(nothingSelectedLayout, parent, false);
     }
 
 
@@ -75,8 +74,7 @@ public class NothingSelectedSpinnerAdapter
 
 
     private View getNothingSelectedDropdownView(ViewGroup parent) {
-        View view = layoutInflater.inflate(nothingSelectedDropdownLayout, parent, false);
-        return view;
+        return layoutInflater.inflate(nothingSelectedDropdownLayout, parent, false);
     }
 
 

@@ -58,9 +58,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification,
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification,
                 parent, false));
-        return viewHolder;
     }
 
     @Override

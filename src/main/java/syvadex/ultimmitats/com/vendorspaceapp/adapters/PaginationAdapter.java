@@ -59,19 +59,14 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        viewHolder=getViewHolder(parent, inflater);
-        return viewHolder;
+        return getViewHolder(parent, inflater);
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
-
         View v1 = inflater.inflate(R.layout.invoice_cardview_updated, parent, false);
-        viewHolder = new InvoiceViewHolder(v1);
-        return viewHolder;
+        return new InvoiceViewHolder(v1);
     }
 
 

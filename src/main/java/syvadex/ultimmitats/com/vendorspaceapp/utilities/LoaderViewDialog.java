@@ -31,7 +31,7 @@ public class LoaderViewDialog {
         // The back button cannot close it; only hideDialog does.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.loader);
-        ImageView progressBar = (ImageView) dialog.findViewById(R.id.custom_loading_imageView);
+        ImageView progressBar = dialog.findViewById(R.id.custom_loading_imageView);
         // The Glide drawable target plays the loaded drawable's animation in the image view.
         GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(progressBar);
         Glide.with(activity)
