@@ -78,8 +78,8 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
     private final String TAG = AddDelegateActivity.class.getSimpleName();
     /**
      * -1 means no delegate user is chosen, and both save paths refuse to send while it holds that
-     * value. It is set by a spinner pick and also restored from the "Pref" preferences when the
-     * user list loads.
+     * value. It is set by a spinner pick, by getDelegates to the listed delegate's user, and
+     * restored from the "Pref" preferences when the user list loads.
      */
     private int delegateId = -1;
     private LinearLayout addEditDelegate, delegatesLayout;
@@ -110,9 +110,8 @@ public class AddDelegateActivity extends AppCompatActivity implements View.OnCli
     private CardView enableDelegate;
     /**
      * Set true only by getDelegates when the server returns at least one delegate. getUserRoles
-     * reads it to choose whether role flags come from that delegate or from the user's own roles.
-     * Both calls are enqueued in init and may complete in either order; if the roles response
-     * lands first, this is still false there.
+     * reads it to choose whether role flags come from that delegate or from the user's own roles;
+     * it is requested only once getDelegates has answered or failed, so it reads the final value.
      */
     private boolean isUdpateDelegate = false;
     private WaitingDialog mWaitingDialog;

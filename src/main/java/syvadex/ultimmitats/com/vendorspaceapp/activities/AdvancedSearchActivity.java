@@ -369,7 +369,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<LookUpTypeIdResponse> call, Throwable t) {
-                Log.d(TAG, "performSearch:onFailure: " + t.toString());
+                Log.d(TAG, "getInvoiceStatusSpinnerData:onFailure: " + t.toString());
                 hideWaiteDialog();
                 t.printStackTrace();
                 if (t instanceof ConnectException || t.getCause() instanceof ConnectException) {

@@ -338,7 +338,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     }
 
-    //Show Waite Accouning Dialog
+    //Show Waite Dialog
     private void showWaiteDialog() {
         if (mWaitingDialog == null) {
             mWaitingDialog = new WaitingDialog(LoginActivity.this);

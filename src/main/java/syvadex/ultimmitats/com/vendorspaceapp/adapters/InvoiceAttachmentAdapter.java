@@ -56,7 +56,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 public class InvoiceAttachmentAdapter extends RecyclerView.Adapter<InvoiceAttachmentAdapter.ViewHolder> {
     private final String TAG = InvoiceAttachmentAdapter.class.getSimpleName();
     /**
-     * Only INVOICE_ITEM_ACCEPT (0) is used, as the mode argument for server-fetched attachments.
+     * Only INVOICE_ITEM_ACCEPT (0) is used, as the source argument for server-fetched attachments.
      * Source 2 attachments pass a literal 2 instead.
      */
     private static final int INVOICE_ITEM_ACCEPT = 0;

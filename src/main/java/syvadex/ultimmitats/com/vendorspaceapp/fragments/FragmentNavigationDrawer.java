@@ -250,7 +250,7 @@ public class FragmentNavigationDrawer extends Fragment implements View.OnClickLi
             @Override
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable throwable) {
                 hideWaitingDialog();
-                Log.d(TAG, "registerToken:onFailure:called");
+                Log.d(TAG, "unRegisterToken:onFailure:called");
                 // Connect and timeout errors are matched on the throwable or its cause, while an
                 // unknown host is matched on the throwable itself.
                 if (throwable instanceof ConnectException || throwable.getCause() instanceof ConnectException) {

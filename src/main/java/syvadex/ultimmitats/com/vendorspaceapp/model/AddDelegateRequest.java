@@ -14,14 +14,14 @@ public class AddDelegateRequest {
     private int userId; // id
     @Expose
     @SerializedName("CurrentUserID")
-    private int currentUserID; // сам пользователь
+    private int currentUserID; // the user themselves
     /**
      * Dates are plain strings passed through as given; nothing in this class checks their format
      * or their order.
      */
     @Expose
     @SerializedName("StartDate")
-    private String startDate; // дата начала
+    private String startDate; // start date
     /**
      * Keys are matched case-sensitively, so "isIR" and "isAp" here are not the "IsIR" and "IsAP"
      * keys in Data.
@@ -64,7 +64,7 @@ public class AddDelegateRequest {
 
     @Expose
     @SerializedName("EndDate")
-    private String endDate; // дата конца
+    private String endDate; // end date
     @SerializedName("EnableDelegate") private  boolean enableDelegate;
 
     /**

@@ -150,7 +150,7 @@ public class Item {
         return unit;
     }
 
-    public String getUntiUpdated() {
+    public String getUnitUpdated() {
         return Unit;
     }
     public void setUnitUpdated(String unit) {

@@ -6,22 +6,22 @@ package syvadex.ultimmitats.com.vendorspaceapp.utilities;
  */
 public final class AppConstants {
     //COMMON CONSTANTS
-    private static final String applicationId = "androidx.multidex";
     /**
      * Prefix for the intent extra keys below, so they do not clash with extras from other code.
      */
+    private static final String applicationId = "androidx.multidex";
     public static final String ACCEPT_CONTENT_APPLICATION_JSON = "application/json; charset=utf-8";
     //COMMON KEYS
     public static final String KEY_ACTION_OPEN_DETAIL_SCREEN = "1";
 
     //globla connstants
     public static final String REQUEST_STATUS_SUCCESS = "Success";
+    public static final String REQUEST_STATUS_FAILED = "Failed";
+    //SharePref
     /**
      * Name of the preference file used by AppSharedMethod and AppLocalization; it is different
      * from SharedPrefManager's file.
      */
-    public static final String REQUEST_STATUS_FAILED = "Failed";
-    //SharePref
     public static final String MY_PREF = "Pref";
 
 

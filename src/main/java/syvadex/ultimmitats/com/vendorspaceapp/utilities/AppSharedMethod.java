@@ -82,9 +82,9 @@ public final class AppSharedMethod {
     public static void openStoreDetailPage(Activity activity){
         try {
             // The market: scheme needs a store app. Without one, the web page is opened instead.
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=syvadex.ultimmitats.com.vendorspaceapp")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID)));
         } catch (ActivityNotFoundException anfe) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=syvadex.ultimmitats.com.vendorspaceapp")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID)));
         }
 
     }

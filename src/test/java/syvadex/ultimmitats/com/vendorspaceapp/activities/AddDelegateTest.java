@@ -46,7 +46,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.R;
 import syvadex.ultimmitats.com.vendorspaceapp.model.Data;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.SearchableSpinner.SearchableSpinner;
 
-/** The delegate job (ahmed holds AP, CFO and Buyer; sara delegates to omar in the seed) and its rules. */
+/** Setting a delegate (ahmed holds AP, CFO and Buyer; sara delegates to omar in the seed) and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDelegateTest {
 

@@ -40,7 +40,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.adapters.PaginationAdapter;
 import syvadex.ultimmitats.com.vendorspaceapp.model.Invoice;
 import syvadex.ultimmitats.com.vendorspaceapp.model.LookUpIdType;
 
-/** The advanced search job (ahmed's 25 seed invoices) and its rules. */
+/** The advanced search (ahmed's 25 seed invoices) and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSearchTest {
 

@@ -41,7 +41,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.AppTestSupport;
 import syvadex.ultimmitats.com.vendorspaceapp.R;
 import syvadex.ultimmitats.com.vendorspaceapp.adapters.PaginationAdapter;
 
-/** The invoice list job (ahmed has 25 invoices in the seed data) and its rules. */
+/** The invoice list (ahmed has 25 invoices in the seed data) and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceListTest {
 

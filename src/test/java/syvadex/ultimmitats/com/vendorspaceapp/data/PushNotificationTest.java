@@ -35,7 +35,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.activities.InvoicesActivity;
 import syvadex.ultimmitats.com.vendorspaceapp.activities.SplashScreen;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
-/** The push job: token registration, received messages, and the notifications on the list screen. */
+/** Push notifications: token registration, received messages, and the notifications on the list screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

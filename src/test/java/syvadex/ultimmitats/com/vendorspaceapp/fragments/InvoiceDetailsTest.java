@@ -53,7 +53,7 @@ import syvadex.ultimmitats.com.vendorspaceapp.model.Invoice;
 import syvadex.ultimmitats.com.vendorspaceapp.utilities.AppConstants;
 
 /**
- * The invoice details job (seed invoice 101: three items, two attachments) and its rules, and the
+ * The invoice details screen (seed invoice 101: three items, two attachments) and its rules, and the
  * attachment viewer.
  */
 @RunWith(RobolectricTestRunner.class)
